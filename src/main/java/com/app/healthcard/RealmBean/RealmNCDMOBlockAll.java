@@ -1,0 +1,23 @@
+package com.app.healthcard.RealmBean;
+
+import io.realm.RealmObject;
+
+public class RealmNCDMOBlockAll extends RealmObject {
+    private String blockId;
+    private boolean isYear;
+    private boolean isDashboard;
+    private String dashboardAgeType;
+    private int peopleExamined;
+    private int ncdDetected;
+    private int cancerSuspect;
+    private int DiabetesSuspect;
+    private int CVDSuspect;
+    private int CVDSuspectOther;
+    private int StrokeSuspect;
+    private int BlindnessSuspect;
+    private int DeafnessSuspect;
+    private int MentalIllnessSuspect;
+    private int CKDSuspect;
+    private int COPDOrAshtmaSuspect;
+    private int Epilepsy;
+}

@@ -1,0 +1,42 @@
+package com.app.healthcard.RealmBean;
+
+import io.realm.RealmObject;
+
+public class RealmReportFollowupSubCenter extends RealmObject {
+    private String blockId;
+    private String submitBy;
+    private int totalfollowupDone;
+    private int regularFollowup;
+    private int lifeStyleModification;
+    private int controlled;
+    private int unControlled;
+    private int dead;
+
+    public String getSubmitBy() {
+        return submitBy;
+    }
+
+    public int getTotalfollowupDone() {
+        return totalfollowupDone;
+    }
+
+    public int getRegularFollowup() {
+        return regularFollowup;
+    }
+
+    public int getLifeStyleModification() {
+        return lifeStyleModification;
+    }
+
+    public int getControlled() {
+        return controlled;
+    }
+
+    public int getUnControlled() {
+        return unControlled;
+    }
+
+    public int getDead() {
+        return dead;
+    }
+}

@@ -1,0 +1,6 @@
+package com.app.healthcard.RealmBean;
+
+import io.realm.RealmObject;
+
+public class RealmRiskFactorState extends RealmObject {
+}

@@ -1,0 +1,39 @@
+package com.app.healthcard.util;
+
+import android.content.Context;
+
+import com.app.healthcard.enums.FormEnumId;
+
+/** The logged-in user's values, read from the same preference keys that the screens read. */
+public class SharePrefUtil {
+
+    public static String getUserId(Context context) {
+        return SharedPreference.getValue(context, Constants.USER_ID);
+    }
+
+    public static String getLanguage(Context context) {
+        return SharedPreference.getValue(context, Constants.LANGUAGE);
+    }
+
+    public static String getUserDesignation(Context context) {
+        return SharedPreference.getValue(context, Constants.DESIGNATION);
+    }
+
+    /** The ordinal of the user's DesignationEnum. */
+    public static int getUserDesignationLevel(Context context) {
+        return SharedPreference.getIntValue(context, Constants.DESIGNATION_LEVEL);
+    }
+
+    /** The cached risk-factor dashboard object of a form (ASHA, ANM or MO) and an age band. */
+    public static String getRiskFactor(Context context, String formId, String ageType) {
+        String key;
+        if (FormEnumId.ASHA_FORM_ID.equalsName(formId)) {
+            key = Constants.RISK_FACTOR_RESPONSE;
+        } else if (FormEnumId.ANM_FORM_ID.equalsName(formId)) {
+            key = Constants.RISK_FACTOR_ANM_RESPONSE;
+        } else {
+            key = Constants.MO_DASHBOARD_RESPONSE;
+        }
+        return SharedPreference.getValue(context, key + ageType);
+    }
+}

@@ -1,0 +1,18 @@
+package io.realm;
+
+import io.realm.internal.RealmProxyMediator;
+
+/** Stand-in for Realm's RealmConfiguration (see Realm): the app's schema, through its module's mediator. */
+public class RealmConfiguration {
+    final RealmProxyMediator mediator = new DefaultRealmModuleMediator();
+    final RealmSchema schema = new RealmSchema(mediator);
+
+    private RealmConfiguration() {
+    }
+
+    public static class Builder {
+        public RealmConfiguration build() {
+            return new RealmConfiguration();
+        }
+    }
+}
