@@ -2,6 +2,7 @@ package com.app.healthcard.synch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.app.healthcard.RealmBean.RealmNCDInputForm;
@@ -54,6 +55,13 @@ public class RealmControllerTest {
         assertEquals(1551398400000L, byUniqueId.getAnmFollowUpDate().getTime());
         assertTrue(byUniqueId.isSync());
         assertEquals("p2", realm.where(RealmPatient.class).equalTo("aadharId", "999988887777").findFirst().getId());
+    }
+
+    @Test
+    public void aPageWithABadRecordStoresNoneOfIt() {
+        assertThrows(IllegalArgumentException.class, () -> controller.savePatientResponse(
+                "[{\"id\":\"p1\",\"uniqueId\":1020300001},{\"id\":\"p2\",\"uniqueId\":null}]"));
+        assertEquals(0, realm.where(RealmPatient.class).count());
     }
 
     @Test
