@@ -185,15 +185,11 @@ final class ProxyHelper {
     }
 
     private static <E extends RealmModel> E find(Realm realm, Class<E> clazz, Field primaryKey, Object key, boolean update) {
-        for (E object : realm.rows(clazz)) {
-            if (sameValue(get(primaryKey, object), key)) {
-                if (!update) {
-                    throw new IllegalArgumentException("Primary key value already exists: " + key);
-                }
-                return object;
-            }
+        E object = realm.find(clazz, stored -> sameValue(get(primaryKey, stored), key));
+        if (object != null && !update) {
+            throw new IllegalArgumentException("Primary key value already exists: " + key);
         }
-        return null;
+        return object;
     }
 
     /** Realm keeps every whole number as one type: an int and a long of the same value are equal. */

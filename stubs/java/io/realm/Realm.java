@@ -13,6 +13,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.function.Predicate;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -195,11 +196,23 @@ public class Realm extends BaseRealm {
     /** A snapshot of the stored objects of one model, in insertion order. */
     @SuppressWarnings("unchecked")
     <E extends RealmModel> List<E> rows(Class<E> clazz) {
-        columnInfo(clazz);
         synchronized (store) {
             List<RealmModel> rows = store.get(clazz);
             return rows == null ? new ArrayList<>() : new ArrayList<>((List<E>) rows);
         }
+    }
+
+    /** The first stored object of the model that matches, searched in place rather than in a snapshot. */
+    @SuppressWarnings("unchecked")
+    <E extends RealmModel> E find(Class<E> clazz, Predicate<E> match) {
+        synchronized (store) {
+            for (RealmModel object : store.getOrDefault(clazz, Collections.emptyList())) {
+                if (match.test((E) object)) {
+                    return (E) object;
+                }
+            }
+        }
+        return null;
     }
 
     /** A new proxy of the model, made by the mediator, not yet stored. */
