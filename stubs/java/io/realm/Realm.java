@@ -73,7 +73,7 @@ public class Realm extends BaseRealm {
         synchronized (store) {
             for (Map.Entry<Class<? extends RealmModel>, List<RealmModel>> entry : store.entrySet()) {
                 savedLists.put(entry.getKey(), new ArrayList<>(entry.getValue()));
-                Field[] fields = columnInfo(entry.getKey()).getFields().values().toArray(new Field[0]);
+                Field[] fields = fields(entry.getKey());
                 for (RealmModel object : entry.getValue()) {
                     Object[] values = new Object[fields.length];
                     for (int i = 0; i < fields.length; i++) {
@@ -91,11 +91,12 @@ public class Realm extends BaseRealm {
 
     /** Puts every list and every field of the stored objects back as they were at beginTransaction. */
     public void cancelTransaction() {
+        requireTransaction();
         synchronized (store) {
             store.clear();
             store.putAll(savedLists);
             for (Map.Entry<Class<? extends RealmModel>, List<RealmModel>> entry : savedLists.entrySet()) {
-                Field[] fields = columnInfo(entry.getKey()).getFields().values().toArray(new Field[0]);
+                Field[] fields = fields(entry.getKey());
                 for (RealmModel object : entry.getValue()) {
                     Object[] values = savedValues.get(object);
                     for (int i = 0; i < fields.length; i++) {
@@ -107,10 +108,18 @@ public class Realm extends BaseRealm {
         endTransaction();
     }
 
-    private void endTransaction() {
+    private void requireTransaction() {
         if (!isInTransaction()) {
             throw new IllegalStateException("Not in a write transaction.");
         }
+    }
+
+    private Field[] fields(Class<? extends RealmModel> clazz) {
+        return columnInfo(clazz).getFields().values().toArray(new Field[0]);
+    }
+
+    private void endTransaction() {
+        requireTransaction();
         savedLists = null;
         savedValues = null;
         writeLock.unlock();
