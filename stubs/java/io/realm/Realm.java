@@ -62,6 +62,10 @@ public class Realm extends BaseRealm {
         return configuration.schema;
     }
 
+    public RealmConfiguration getConfiguration() {
+        return configuration;
+    }
+
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz, rows(clazz));
     }

@@ -377,11 +377,7 @@ public class Constants {
           File types
      */
     public static final String EXCEL_FILE_TYPE = "application/vnd.ms-excel";
-    /**
-     * The value includes the double-quote characters: twelve characters, not the ten of
-     * text/plain.
-     */
-    public static final String JSON_FILE_TYPE = "\"text/plain\"";
+    public static final String JSON_FILE_TYPE = "text/plain";
     /**
      * A wildcard subtype, so it matches any image type, not only PNG.
      */

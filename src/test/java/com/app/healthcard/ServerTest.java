@@ -1,0 +1,58 @@
+package com.app.healthcard;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.app.healthcard.enums.LanguageEnum;
+import com.app.healthcard.util.Constants;
+import com.app.healthcard.util.SharedPreference;
+import com.app.healthcard.webservice.APIClient;
+
+import healthcard.server.HealthCardServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the screen tests: the server stand-in runs on a free loopback port and the app is pointed at it,
+ * in English.
+ */
+public abstract class ServerTest {
+
+    protected HealthCardServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new HealthCardServer("127.0.0.1", 0).start();
+        System.setProperty(APIClient.SERVER_PROPERTY, server.getUrl());
+        SharedPreference.saveValue(RuntimeEnvironment.getApplication(), Constants.LANGUAGE, LanguageEnum.english.toString());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(APIClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: the app's HTTP callbacks arrive on other threads.
+     */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("Timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

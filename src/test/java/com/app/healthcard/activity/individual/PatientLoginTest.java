@@ -1,0 +1,117 @@
+package com.app.healthcard.activity.individual;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.healthcard.R;
+import com.app.healthcard.ServerTest;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PatientLoginTest extends ServerTest {
+
+    /** Two seeded patients share this number; the first of them has an ASHA form record. */
+    private static final String MOBILE = "9829034567";
+    private static final String NAME = "Gopal Sharma";
+
+    private PatientListActivity list;
+
+    @Test
+    public void aPatientFindsThemselvesByMobileNumberAndReadsTheirRecordAfterTheOtp() throws Exception {
+        Dialog otpDialog = requestOtp();
+        List<JsonObject> outbox = server.getOutbox();
+        assertEquals(MOBILE, outbox.get(0).get("mobileNo").getAsString());
+        String otp = outbox.get(0).get("message").getAsString().replaceAll("\\D*(\\d{6}).*", "$1");
+
+        Intent next = enterOtp(otpDialog, otp);
+        PatientReportActivity report = Robolectric.buildActivity(PatientReportActivity.class, next).setup().get();
+        assertEquals(NAME, text(report, R.id.tvName));
+        assertEquals(MOBILE, text(report, R.id.tvMobileNo));
+        assertEquals("Part 1 - ASHA", text(report, R.id.tvFormName));
+        assertTrue(text(report, R.id.tvAnswers).startsWith("1. "));
+    }
+
+    @Test
+    public void aWrongOtpIsRefused() throws Exception {
+        Dialog otpDialog = requestOtp();
+        String otp = server.getOutbox().get(0).get("message").getAsString().replaceAll("\\D*(\\d{6}).*", "$1");
+        String wrongOtp = String.format("%06d", (Integer.parseInt(otp) + 1) % 1000000);
+
+        otpDialog.findViewById(R.id.btnSearch).performClick();
+        assertEquals(list.getString(R.string.please_enter_otp), ShadowToast.getTextOfLatestToast());
+        ((EditText) otpDialog.findViewById(R.id.edtOtp)).setText(wrongOtp);
+        otpDialog.findViewById(R.id.btnSearch).performClick();
+        waitFor(() -> list.getString(R.string.invalid_otp).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSearchValueMustBeGivenWithTheRightLengthAndMatchAPatient() throws Exception {
+        PatientLoginActivity login = Robolectric.buildActivity(PatientLoginActivity.class).setup().get();
+        search(login, "");
+        assertEquals(login.getString(R.string.please_enter_value_for_search), ShadowToast.getTextOfLatestToast());
+        search(login, "98765");
+        assertEquals(login.getString(R.string.please_enter_valid_number), ShadowToast.getTextOfLatestToast());
+        search(login, "9000000000");
+        waitFor(() -> login.getString(R.string.no_data).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Searches by the shared number, picks the patient from the list and answers the OTP dialog that opens. */
+    private Dialog requestOtp() throws Exception {
+        PatientLoginActivity login = Robolectric.buildActivity(PatientLoginActivity.class).setup().get();
+        search(login, MOBILE);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        list = Robolectric.buildActivity(PatientListActivity.class, next[0]).setup().get();
+        RecyclerView rows = list.findViewById(R.id.dialog_recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 3000);
+        assertEquals(2, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (NAME.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tvName)).getText().toString())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edtOtp) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private Intent enterOtp(Dialog otpDialog, String otp) throws Exception {
+        ((EditText) otpDialog.findViewById(R.id.edtOtp)).setText(otp);
+        otpDialog.findViewById(R.id.btnSearch).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void search(PatientLoginActivity login, String value) {
+        ((EditText) login.findViewById(R.id.edtSearch)).setText(value);
+        login.findViewById(R.id.btnSaveNext).performClick();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
