@@ -177,6 +177,12 @@ public class Realm extends BaseRealm {
         }
     }
 
+    public void deleteAll() {
+        synchronized (store) {
+            store.clear();
+        }
+    }
+
     public <E extends RealmModel> E copyFromRealm(E realmObject) {
         return configuration.mediator.createDetachedCopy(realmObject, Integer.MAX_VALUE, new HashMap<>());
     }

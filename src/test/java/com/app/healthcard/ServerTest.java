@@ -3,7 +3,11 @@ package com.app.healthcard;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.app.healthcard.activity.main.HealthWorkerLoginActivity;
 
 import com.app.healthcard.enums.LanguageEnum;
 import com.app.healthcard.util.Constants;
@@ -16,6 +20,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -54,5 +59,19 @@ public abstract class ServerTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Logs in on the health worker's login screen as a seeded user (password pass123).
+     *
+     * @return the intent of the screen that the login opens
+     */
+    protected static Intent logIn(String username) throws Exception {
+        HealthWorkerLoginActivity login = Robolectric.buildActivity(HealthWorkerLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edtUsername)).setText(username);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText("pass123");
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
     }
 }

@@ -17,6 +17,7 @@ import com.app.healthcard.RealmBean.RealmReportRiskFactorState;
 import com.app.healthcard.RealmBean.RealmRiskFactorBlockAll;
 import com.app.healthcard.RealmBean.RealmRiskFactorDistrictAll;
 import com.app.healthcard.RealmBean.RealmRiskFactorSubCenter;
+import com.app.healthcard.RealmBean.RealmUser;
 import com.app.healthcard.RealmBean.RealmVillage;
 
 import java.util.LinkedHashMap;
@@ -128,6 +129,22 @@ public class RealmController {
                 realm.createAllFromJson(clazz, rows);
             }
         });
+    }
+
+    /** The logged-in user, who replaces any user stored before. */
+    public void saveUser(final String user) throws JSONException {
+        write(new Write() {
+            @Override
+            public void run(Realm realm) {
+                realm.delete(RealmUser.class);
+                realm.createOrUpdateObjectFromJson(RealmUser.class, user);
+            }
+        });
+    }
+
+    /** Server records that the app only reads (forms, areas, health workers), by their ids. */
+    public void saveResponse(Class<? extends RealmModel> clazz, String rows) throws JSONException {
+        saveOrUpdateAll(clazz, rows);
     }
 
     public void clearRealmPatientIndividualList() {

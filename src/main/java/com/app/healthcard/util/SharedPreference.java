@@ -26,6 +26,10 @@ public class SharedPreference {
         return preferences(context).getBoolean(key, false);
     }
 
+    public static void saveIntValue(Context context, String key, int value) {
+        preferences(context).edit().putInt(key, value).apply();
+    }
+
     public static int getIntValue(Context context, String key) {
         return preferences(context).getInt(key, 0);
     }
@@ -36,5 +40,10 @@ public class SharedPreference {
 
     public static long getLongValue(Context context, String key) {
         return preferences(context).getLong(key, 0);
+    }
+
+    /** Removes every value. */
+    public static void clear(Context context) {
+        preferences(context).edit().clear().apply();
     }
 }

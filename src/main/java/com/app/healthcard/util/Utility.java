@@ -5,12 +5,14 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.Toast;
 
 import com.app.healthcard.enums.LanguageEnum;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Locale;
 
@@ -20,6 +22,7 @@ import java.util.Locale;
 public class Utility {
 
     private static final String TAG = Constants.APP_NAME;
+    private static FirebaseAnalytics firebaseAnalytics;
 
     /**
      * @return true when the text holds something other than blanks or the word "null"
@@ -73,5 +76,30 @@ public class Utility {
         Configuration configuration = resources.getConfiguration();
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /**
+     * Starts the analytics of the process; the application calls it once.
+     */
+    public static void initFirebaseAnalytics(Context context) {
+        firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+    }
+
+    /**
+     * Logs a screen or a tap to analytics.
+     */
+    public static void firebaseLogEvent(String id, String name, String contentType) {
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, id);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, name);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+    }
+
+    /**
+     * @return the text with its first letter in upper case
+     */
+    public static String capitalize(String str) {
+        return str.isEmpty() ? str : Character.toUpperCase(str.charAt(0)) + str.substring(1);
     }
 }

@@ -91,6 +91,7 @@ public class SplashActivity extends Activity {
                     Intent mainIntent = new Intent(SplashActivity.this, MainLoginActivity.class);
                     startActivity(mainIntent);
                 }
+                finish();
             }
         });
 
