@@ -1,20 +1,35 @@
 package com.app.healthcard.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.text.Html;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.healthcard.enums.LanguageEnum;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DateFormat;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
 import java.util.Locale;
+import java.util.TimeZone;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Helpers that the screens share.
@@ -101,5 +116,64 @@ public class Utility {
      */
     public static String capitalize(String str) {
         return str.isEmpty() ? str : Character.toUpperCase(str.charAt(0)) + str.substring(1);
+    }
+
+    /**
+     * Writes a field's label followed by an asterisk: blue, or red when the field is in error.
+     */
+    public static void setTextView(String label, TextView textView, boolean isError) {
+        textView.setText(Html.fromHtml(label + (isError ? Constants.ASTERIK_SIGN_ERROR : Constants.ASTERIK_SIGN)));
+    }
+
+    public static void hideSoftKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** @return the value rounded half up to the number of decimal places */
+    public static double round(double value, int places) {
+        return BigDecimal.valueOf(value).setScale(places, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** @return now, in the server's ISO-8601 form */
+    public static String getTodaysDate() {
+        return isoFormat().format(new Date());
+    }
+
+    private static SimpleDateFormat isoFormat() {
+        SimpleDateFormat format = new SimpleDateFormat(Constants.format, Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
+    }
+
+    /**
+     * Drops from a record the fields that only the phone keeps, whether it waits for an upload, before it
+     * is sent.
+     */
+    public static JSONObject removeFields(JSONObject record) {
+        record.remove("isSync");
+        record.remove("isUpdate");
+        return record;
+    }
+
+    /**
+     * Turns the dates of a record that Gson wrote, in its US date and time form, into the server's
+     * ISO-8601 form.
+     */
+    public static JSONObject formatDateRequest(Context context, JSONObject record) throws JSONException {
+        DateFormat gsonFormat = DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, Locale.US);
+        for (Iterator<String> keys = record.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            String value = record.optString(key);
+            ParsePosition position = new ParsePosition(0);
+            Date date = gsonFormat.parse(value, position);
+            if (date != null && position.getIndex() == value.length()) {
+                record.put(key, isoFormat().format(date));
+            }
+        }
+        return record;
     }
 }

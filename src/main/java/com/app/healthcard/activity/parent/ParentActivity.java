@@ -1,9 +1,16 @@
 package com.app.healthcard.activity.parent;
 
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.DatePicker;
+import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.FileProvider;
@@ -22,9 +29,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.text.ParseException;
+import java.util.Calendar;
+import java.util.Date;
 
 /**
- * Base of the app's screens: the header with its back arrow, the progress dialog, and the data backup.
+ * Base of the app's screens: the header with its back arrow, the progress and message dialogs, the date
+ * fields, and the data backup.
  */
 public class ParentActivity extends MainParentActivity {
 
@@ -60,6 +71,76 @@ public class ParentActivity extends MainParentActivity {
         } else if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    /** Writes today's date in the {@link Constants#DATE_FORMAT} form. */
+    protected void setToadyDate(TextView textView) {
+        textView.setText(Constants.format2.format(new Date()));
+    }
+
+    /**
+     * Opens a calendar at the date that the text holds (or today), which writes the picked date into the
+     * view in the {@link Constants#DATE_FORMAT} form.
+     *
+     * @param noFutureDate whether days after today cannot be picked
+     */
+    protected void showDatePicker(String currentDate, final TextView textView, boolean noFutureDate) {
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(Constants.format2.parse(currentDate));
+        } catch (ParseException e) {
+            Utility.catchException(e);
+        }
+        DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                Calendar picked = Calendar.getInstance();
+                picked.set(year, month, dayOfMonth);
+                textView.setText(Constants.format2.format(picked.getTime()));
+            }
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        if (noFutureDate) {
+            dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+        }
+        dialog.show();
+    }
+
+    /** @return the month (0 for January, as {@link Calendar#MONTH} counts) of a date in the {@link Constants#DATE_FORMAT} form */
+    protected int getMonth(String date) throws ParseException {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(Constants.format2.parse(date));
+        return calendar.get(Calendar.MONTH);
+    }
+
+    /** @return the year of a date in the {@link Constants#DATE_FORMAT} form */
+    protected int getYear(String date) throws ParseException {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(Constants.format2.parse(date));
+        return calendar.get(Calendar.YEAR);
+    }
+
+    /**
+     * Shows a message with an OK button.
+     *
+     * @param isBack whether OK also closes the screen
+     */
+    protected void showDialog(Context context, String message, final boolean isBack) {
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog);
+        ((TextView) dialog.findViewById(R.id.text_dialog)).setText(message);
+        dialog.findViewById(R.id.btnYes).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Utility.animateView(v);
+                dialog.dismiss();
+                if (isBack) {
+                    finish();
+                }
+            }
+        });
+        dialog.show();
     }
 
     /**

@@ -76,7 +76,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FormActivity_backup extends ParentActivity {
+public class FormActivity extends ParentActivity {
 
     private int designationLevel;
     private String id = null;
@@ -165,7 +165,7 @@ public class FormActivity_backup extends ParentActivity {
                     return;
                 }
                 isPopupVisible = true;
-                showSelectionList(FormActivity_backup.this, tvAshaName, spnCp, getString(R.string.selectAshaName));
+                showSelectionList(FormActivity.this, tvAshaName, spnCp, getString(R.string.selectAshaName));
             }
         });
     }
@@ -199,7 +199,7 @@ public class FormActivity_backup extends ParentActivity {
                     return;
                 }
                 isPopupVisible = true;
-                showSelectionList(FormActivity_backup.this, tvAnmNameSpinner, spnCp, getString(R.string.selectAnmName));
+                showSelectionList(FormActivity.this, tvAnmNameSpinner, spnCp, getString(R.string.selectAnmName));
             }
         });
     }
@@ -233,7 +233,7 @@ public class FormActivity_backup extends ParentActivity {
                     return;
                 }
                 isPopupVisible = true;
-                showSelectionList(FormActivity_backup.this, tvMoName, spnCp, getString(R.string.selectMOName));
+                showSelectionList(FormActivity.this, tvMoName, spnCp, getString(R.string.selectMOName));
             }
         });
     }
@@ -723,7 +723,7 @@ public class FormActivity_backup extends ParentActivity {
     public void saveNext(View view) {
         Utility.animateView(view);
         if (this.formId == null) {
-            showDialog(FormActivity_backup.this, getResources().getString(R.string.save_data_msg), true);
+            showDialog(FormActivity.this, getResources().getString(R.string.save_data_msg), true);
         } else {
             if (!isPressed) {
                 try {
@@ -910,7 +910,7 @@ public class FormActivity_backup extends ParentActivity {
 
     private void showReviewConfirmAlert(final String updateId, final boolean isUpdate) {
         isPressed = true;
-        final Dialog dialog = new Dialog(FormActivity_backup.this);
+        final Dialog dialog = new Dialog(FormActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -926,7 +926,7 @@ public class FormActivity_backup extends ParentActivity {
                 isPressed = false;
                 Utility.animateView(view2);
                 dialog.dismiss();
-                if (Utility.isNetworkAvailable(FormActivity_backup.this)) {
+                if (Utility.isNetworkAvailable(FormActivity.this)) {
                     submitAnswers(updateId, isUpdate);
                 } else {
                     saveNCDResponseLocal(updateId, isUpdate);
@@ -1032,7 +1032,7 @@ public class FormActivity_backup extends ParentActivity {
                 }
             }
             if (isSync) {
-                if (Utility.isNetworkAvailable(FormActivity_backup.this)) {
+                if (Utility.isNetworkAvailable(FormActivity.this)) {
                     final RealmResults<RealmPatient> realmPatients = realm.where(RealmPatient.class).equalTo("uniqueId", uniqueId).equalTo("aadharId", aadharId).findAll();
                     if (realmPatients != null && realmPatients.size() > 0) {
                         RealmPatient realmPatient = realmPatients.get(0);
@@ -1044,7 +1044,7 @@ public class FormActivity_backup extends ParentActivity {
                     dismissProgress();
                 }
             } else {
-                if (Utility.isNetworkAvailable(FormActivity_backup.this)) {
+                if (Utility.isNetworkAvailable(FormActivity.this)) {
                     dismissProgress();
                 } else {
                     dismissProgress();
@@ -1061,7 +1061,7 @@ public class FormActivity_backup extends ParentActivity {
                     progressDialog.dismiss();
                 }
                 if (!isFinishing()) {
-                    showMessageDialog(FormActivity_backup.this);
+                    showMessageDialog(FormActivity.this);
                 }
             }
         });
@@ -1143,7 +1143,7 @@ public class FormActivity_backup extends ParentActivity {
     }
 
     private void submitAnswers(final String isUpdateId, final boolean isUpdate) {
-        progressDialog = new ProgressDialog(FormActivity_backup.this);
+        progressDialog = new ProgressDialog(FormActivity.this);
         progressDialog.setMessage(getString(R.string.submittingAnswers));
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -1155,7 +1155,7 @@ public class FormActivity_backup extends ParentActivity {
             apiToHit = "http://203.0.113.10:3008/api/NCDFormInputDetails/update?[where][id]=" + isUpdateId;
         }
 
-        Request request = APIClient.getPostRequest(FormActivity_backup.this, apiToHit, body);
+        Request request = APIClient.getPostRequest(FormActivity.this, apiToHit, body);
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1244,7 +1244,7 @@ public class FormActivity_backup extends ParentActivity {
         try {
             jsonObject = new JSONObject(jsonString);
             jsonObject = Utility.removeFields(jsonObject);
-            jsonObject = Utility.formatDateRequest(FormActivity_backup.this, jsonObject);
+            jsonObject = Utility.formatDateRequest(FormActivity.this, jsonObject);
         } catch (Exception e) {
             Utility.catchException(e);
         }
@@ -1258,7 +1258,7 @@ public class FormActivity_backup extends ParentActivity {
             } else {
                 apiToHit = "http://203.0.113.10:3008/api/Patients/";
             }
-            Request request = APIClient.getPostRequest(FormActivity_backup.this, apiToHit, body);
+            Request request = APIClient.getPostRequest(FormActivity.this, apiToHit, body);
             if (request != null) {
                 okHttpClient.newCall(request).enqueue(new Callback() {
                     @Override
@@ -1406,7 +1406,7 @@ public class FormActivity_backup extends ParentActivity {
         }
         RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonObject.toString());
         String apiToHit = " http://203.0.113.10:8082/HealthCardSMSAPI/REST/SmsService/sendSMS";
-        Request request = APIClient.getPostRequest(FormActivity_backup.this, apiToHit, body);
+        Request request = APIClient.getPostRequest(FormActivity.this, apiToHit, body);
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -1,0 +1,18 @@
+package com.app.healthcard.component;
+
+import com.app.healthcard.bean.SpinnerList;
+import com.google.common.base.Predicate;
+
+/**
+ * Filters of picker lists.
+ */
+public class FilterPredicate {
+
+    /** Keeps the checked choices. */
+    public final Predicate<SpinnerList> predicateSpnList = new Predicate<SpinnerList>() {
+        @Override
+        public boolean apply(SpinnerList input) {
+            return input.isCheck();
+        }
+    };
+}
