@@ -3,6 +3,7 @@ package com.app.healthcard.component;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -25,6 +26,7 @@ abstract class ItemListDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(layoutRes);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((TextView) findViewById(R.id.tvTitle)).setText(title);
         ListView lvItems = findViewById(R.id.lvItems);
         lvItems.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_single_choice, names));
