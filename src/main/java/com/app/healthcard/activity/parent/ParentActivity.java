@@ -85,11 +85,12 @@ public class ParentActivity extends MainParentActivity {
      * @param noFutureDate whether days after today cannot be picked
      */
     protected void showDatePicker(String currentDate, final TextView textView, boolean noFutureDate) {
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar;
         try {
-            calendar.setTime(Constants.format2.parse(currentDate));
+            calendar = calendarOf(currentDate);
         } catch (ParseException e) {
             Utility.catchException(e);
+            calendar = Calendar.getInstance();
         }
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -107,16 +108,18 @@ public class ParentActivity extends MainParentActivity {
 
     /** @return the month (0 for January, as {@link Calendar#MONTH} counts) of a date in the {@link Constants#DATE_FORMAT} form */
     protected int getMonth(String date) throws ParseException {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(Constants.format2.parse(date));
-        return calendar.get(Calendar.MONTH);
+        return calendarOf(date).get(Calendar.MONTH);
     }
 
     /** @return the year of a date in the {@link Constants#DATE_FORMAT} form */
     protected int getYear(String date) throws ParseException {
+        return calendarOf(date).get(Calendar.YEAR);
+    }
+
+    private static Calendar calendarOf(String date) throws ParseException {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(Constants.format2.parse(date));
-        return calendar.get(Calendar.YEAR);
+        return calendar;
     }
 
     /**
