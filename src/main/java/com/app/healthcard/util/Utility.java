@@ -8,10 +8,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.InputFilter;
+import android.text.Spanned;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -123,6 +126,39 @@ public class Utility {
      */
     public static void setTextView(String label, TextView textView, boolean isError) {
         textView.setText(Html.fromHtml(label + (isError ? Constants.ASTERIK_SIGN_ERROR : Constants.ASTERIK_SIGN)));
+    }
+
+    /** @return true when the field holds something other than blanks */
+    public static boolean validateEditText(EditText editText) {
+        return !editText.getText().toString().trim().isEmpty();
+    }
+
+    /**
+     * Limits a field to maxLength characters; a {@link Constants#STRING} field also takes only letters, with
+     * digits and spaces as allowed.
+     */
+    public static void setEditFilter(EditText editText, int maxLength, String inputType, final boolean allowDigits, final boolean allowSpace) {
+        InputFilter lengthFilter = new InputFilter.LengthFilter(maxLength);
+        if (!Constants.STRING.equals(inputType)) {
+            editText.setFilters(new InputFilter[]{lengthFilter});
+            return;
+        }
+        InputFilter textFilter = new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                StringBuilder kept = new StringBuilder();
+                for (int i = start; i < end; i++) {
+                    char c = source.charAt(i);
+                    int type = Character.getType(c);
+                    if (Character.isLetter(c) || type == Character.NON_SPACING_MARK || type == Character.COMBINING_SPACING_MARK
+                            || (allowDigits && Character.isDigit(c)) || (allowSpace && c == ' ')) {
+                        kept.append(c);
+                    }
+                }
+                return kept.length() == end - start ? null : kept;
+            }
+        };
+        editText.setFilters(new InputFilter[]{lengthFilter, textFilter});
     }
 
     public static void hideSoftKeyboard(Activity activity) {

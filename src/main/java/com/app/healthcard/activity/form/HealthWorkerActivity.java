@@ -529,7 +529,7 @@ public class HealthWorkerActivity extends ParentActivity implements IFormInput {
         Intent intent1 = new Intent(this, FormActivity.class);
 
         if (FormEnumId.FOLLOWUP_FORM_ID.equalsName(formInput.getFormId())) {
-            intent1 = new Intent(this, FormActivity.class);
+            intent1 = new Intent(this, FollowupFormActivity.class);
 
         }
         intent1.putExtra("uniqueId", uniqueId);

@@ -6,10 +6,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.app.healthcard.R;
 import com.app.healthcard.RealmBean.RealmUser;
 import com.app.healthcard.activity.help.HelpActivity;
 import com.app.healthcard.activity.parent.ParentActivity;
+import com.app.healthcard.fragment.PatientSearchFragment;
 import com.app.healthcard.fragment.UserManualFragment;
 import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.SharePrefUtil;
@@ -38,6 +41,15 @@ public class MainActivity extends ParentActivity implements IUpdateDashboard {
         } finally {
             realm.close();
         }
+        // the patient's form list brings this screen back with the search that it came from
+        if (savedInstanceState == null && (getIntent().getBooleanExtra(Constants.PATIENT_SEARCH, false)
+                || getIntent().getBooleanExtra(Constants.FOLLOWUP_SEARCH, false))) {
+            showFragment(PatientSearchFragment.newInstance(getIntent().getBooleanExtra(Constants.FOLLOWUP_SEARCH, false)));
+        }
+    }
+
+    private void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
     }
 
     @Override
@@ -52,9 +64,14 @@ public class MainActivity extends ParentActivity implements IUpdateDashboard {
             case R.id.action_profile:
                 startActivity(new Intent(this, MyProfileActivity.class));
                 return true;
+            case R.id.action_patient_search:
+                showFragment(PatientSearchFragment.newInstance(false));
+                return true;
+            case R.id.action_followup_search:
+                showFragment(PatientSearchFragment.newInstance(true));
+                return true;
             case R.id.action_user_manual:
-                getSupportFragmentManager().beginTransaction().replace(R.id.container, new UserManualFragment())
-                        .addToBackStack(null).commit();
+                showFragment(new UserManualFragment());
                 return true;
             case R.id.action_help:
                 startActivity(new Intent(this, HelpActivity.class));

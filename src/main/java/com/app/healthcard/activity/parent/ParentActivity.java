@@ -42,7 +42,7 @@ public class ParentActivity extends MainParentActivity {
     private ProgressDialog progressDialog;
 
     /**
-     * Shows the back arrow in the action bar; it goes back.
+     * Shows the back arrow in the action bar; it closes the screen.
      */
     protected void setHeader() {
         ActionBar actionBar = getSupportActionBar();
@@ -54,7 +54,7 @@ public class ParentActivity extends MainParentActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
+            finish();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -1,5 +1,7 @@
 package com.app.healthcard.activity.form;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -7,11 +9,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.healthcard.R;
 import com.app.healthcard.ServerTest;
+import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.bean.Questions;
 import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.util.Utility;
@@ -19,10 +23,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +43,49 @@ public abstract class FormTest extends ServerTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("uniqueId", uniqueId).putExtra("aadharId", aadharId)
                 .putExtra("formId", form.toString()).putExtra("isAnmFormSubmit", false).putExtra("gender", gender)
                 .putExtra("strTitle", form.name());
+    }
+
+    /** Logs in and opens a search of the home screen's menu: the patient search or the follow-up search. */
+    protected static MainActivity openSearch(String username, int menuItem) throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, logIn(username)).setup().get();
+        Shadows.shadowOf(home).clickMenuItem(menuItem);
+        Shadows.shadowOf(home.getMainLooper()).idle();
+        return home;
+    }
+
+    /** Searches the open search screen by mobile number. */
+    protected static PatientSearchListActivity searchByMobile(MainActivity home, String mobile) {
+        ((EditText) home.findViewById(R.id.edtSearch)).setText(mobile);
+        home.findViewById(R.id.btnSaveNext).performClick();
+        return next(home, PatientSearchListActivity.class);
+    }
+
+    /** @return the screen that an activity has started last, set up */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** @return the rows of a list, once it has rows */
+    protected static RecyclerView rows(Activity screen, int listId) throws Exception {
+        RecyclerView list = screen.findViewById(listId);
+        waitFor(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    /** @return the row of the patient's form list with the form's name, scrolled into view */
+    protected static View formRow(HealthWorkerActivity forms, String formName) throws Exception {
+        RecyclerView list = rows(forms, R.id.recycler_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Shadows.shadowOf(forms.getMainLooper()).idle();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (formName.equals(((TextView) row.findViewById(R.id.tvTitle)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("No form " + formName);
     }
 
     /** @return the row of a question on the form */
@@ -79,11 +129,17 @@ public abstract class FormTest extends ServerTest {
         }
         int position = names.indexOf(name);
         items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
+        Shadows.shadowOf(items.getContext().getMainLooper()).idle();
     }
 
     /** Saves the form and says yes to the review question. */
     protected static void save(Activity form) {
         form.findViewById(R.id.btnSaveNext).performClick();
+        dialogYes();
+    }
+
+    /** Taps the yes, or OK, button of the dialog that is open. */
+    protected static void dialogYes() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
     }
 
