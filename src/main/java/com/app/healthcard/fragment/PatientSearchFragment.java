@@ -61,9 +61,8 @@ public class PatientSearchFragment extends BaseFragment {
                 boolean advanced = checkedId == R.id.radAdv;
                 view.findViewById(R.id.llValue).setVisibility(advanced ? View.GONE : View.VISIBLE);
                 view.findViewById(R.id.llAdvValue).setVisibility(advanced ? View.VISIBLE : View.GONE);
-                ((TextView) view.findViewById(R.id.tvNumber)).setText(checkedId == R.id.radAAdhar ? R.string.enter_aadhar_id
-                        : checkedId == R.id.radUid ? R.string.enter_unique_id : R.string.enter_mobile_number);
-                edtSearch.setFilters(new InputFilter[]{new InputFilter.LengthFilter(checkedId == R.id.radAAdhar ? 12 : checkedId == R.id.radUid ? 15 : 10)});
+                ((TextView) view.findViewById(R.id.tvNumber)).setText(byKind(checkedId, R.string.enter_aadhar_id, R.string.enter_unique_id, R.string.enter_mobile_number));
+                edtSearch.setFilters(new InputFilter[]{new InputFilter.LengthFilter(byKind(checkedId, 12, 15, 10))});
             }
         });
         final TextView tvDistrict = view.findViewById(R.id.tvDis);
@@ -90,12 +89,11 @@ public class PatientSearchFragment extends BaseFragment {
                         showToastMessage(getString(R.string.please_enter_value_for_search));
                         return;
                     }
-                    if (checkedId == R.id.radAAdhar ? value.length() != 12 : checkedId == R.id.radUid ? value.length() < 8 : value.length() != 10) {
-                        showToastMessage(getString(checkedId == R.id.radAAdhar ? R.string.please_enter_valid_aadhar_id
-                                : checkedId == R.id.radUid ? R.string.please_enter_valid_uid : R.string.please_enter_valid_number));
+                    if (value.length() < byKind(checkedId, 12, 8, 10) || value.length() > byKind(checkedId, 12, 15, 10)) {
+                        showToastMessage(getString(byKind(checkedId, R.string.please_enter_valid_aadhar_id, R.string.please_enter_valid_uid, R.string.please_enter_valid_number)));
                         return;
                     }
-                    intent.putExtra("key", checkedId == R.id.radAAdhar ? Constants.AADHAR_ID : checkedId == R.id.radUid ? Constants.UNIQUE_ID : Constants.CONTACT_NO)
+                    intent.putExtra("key", byKind(checkedId, Constants.AADHAR_ID, Constants.UNIQUE_ID, Constants.CONTACT_NO))
                             .putExtra("value", value);
                 }
                 if (followupSearch) {
@@ -116,6 +114,11 @@ public class PatientSearchFragment extends BaseFragment {
             }
         });
         return view;
+    }
+
+    /** @return the value that goes with the kind of number checked: an Aadhaar number, a UID or a mobile number */
+    private static <T> T byKind(int checkedId, T aadhaar, T uid, T mobile) {
+        return checkedId == R.id.radAAdhar ? aadhaar : checkedId == R.id.radUid ? uid : mobile;
     }
 
     /** @return the id of the area picked in a picker, or "-1" for any */

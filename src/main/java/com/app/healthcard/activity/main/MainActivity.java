@@ -42,9 +42,9 @@ public class MainActivity extends ParentActivity implements IUpdateDashboard {
             realm.close();
         }
         // the patient's form list brings this screen back with the search that it came from
-        if (savedInstanceState == null && (getIntent().getBooleanExtra(Constants.PATIENT_SEARCH, false)
-                || getIntent().getBooleanExtra(Constants.FOLLOWUP_SEARCH, false))) {
-            showFragment(PatientSearchFragment.newInstance(getIntent().getBooleanExtra(Constants.FOLLOWUP_SEARCH, false)));
+        boolean followupSearch = getIntent().getBooleanExtra(Constants.FOLLOWUP_SEARCH, false);
+        if (savedInstanceState == null && (followupSearch || getIntent().getBooleanExtra(Constants.PATIENT_SEARCH, false))) {
+            showFragment(PatientSearchFragment.newInstance(followupSearch));
         }
     }
 

@@ -60,6 +60,13 @@ public abstract class FormTest extends ServerTest {
         return next(home, PatientSearchListActivity.class);
     }
 
+    /** Logs in as asha1, searches by mobile number and opens the form list of the first patient found. */
+    protected static HealthWorkerActivity formsOf(int menuItem, String mobile) throws Exception {
+        PatientSearchListActivity found = searchByMobile(openSearch("asha1", menuItem), mobile);
+        rows(found, R.id.dialog_recycler_view).getChildAt(0).performClick();
+        return next(found, HealthWorkerActivity.class);
+    }
+
     /** @return the screen that an activity has started last, set up */
     protected static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();

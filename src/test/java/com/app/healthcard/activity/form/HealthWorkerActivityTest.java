@@ -23,12 +23,6 @@ public class HealthWorkerActivityTest extends FormTest {
     private static final long RAMESH = 115011001L;
     private static final String ASHA = "Part 1 - ASHA";
 
-    private HealthWorkerActivity formsOf(int menuItem, String mobile) throws Exception {
-        PatientSearchListActivity found = searchByMobile(openSearch("asha1", menuItem), mobile);
-        rows(found, R.id.dialog_recycler_view).getChildAt(0).performClick();
-        return next(found, HealthWorkerActivity.class);
-    }
-
     @Test
     public void anAshaFormAddedFromTheFormListIsSaved() throws Exception {
         HealthWorkerActivity forms = formsOf(R.id.action_patient_search, "9829012345");

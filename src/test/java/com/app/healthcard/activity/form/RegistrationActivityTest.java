@@ -96,9 +96,7 @@ public class RegistrationActivityTest extends FormTest {
 
     @Test
     public void anEditedMobileNumberIsUpdatedOnTheServerAndShownInTheFormList() throws Exception {
-        PatientSearchListActivity found = searchByMobile(openSearch("asha1", R.id.action_patient_search), "9829012345");
-        rows(found, R.id.dialog_recycler_view).getChildAt(0).performClick();
-        HealthWorkerActivity forms = next(found, HealthWorkerActivity.class);
+        HealthWorkerActivity forms = formsOf(R.id.action_patient_search, "9829012345");
         forms.findViewById(R.id.tvEdit).performClick();
         Intent request = shadowOf(forms).getNextStartedActivityForResult().intent;
         RegistrationActivity edit = Robolectric.buildActivity(RegistrationActivity.class, request).setup().get();
