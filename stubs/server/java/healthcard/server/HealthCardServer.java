@@ -110,6 +110,8 @@ public class HealthCardServer {
             String action = parts.length == 4 ? parts[3] : parts.length == 3 ? "" : null;
             if (name == null || action == null) {
                 answer = error(404, "not found");
+            } else if (get && name.equals("push.json") && action.isEmpty()) {
+                answer = push(params.get("mobileno"), params.get("text"));
             } else if (get && action.isEmpty()) {
                 answer = find(name, params);
             } else if (post && action.isEmpty()) {
@@ -216,12 +218,24 @@ public class HealthCardServer {
         String code = String.format("%06d", random.nextInt(1000000));
         otpCodes.put(mobile, code);
         otpTimes.put(mobile, System.currentTimeMillis());
+        send(mobile, "Your HealthCard OTP is " + code + ". It is valid for 10 minutes.");
+        return JsonParser.parseString("{\"status\":\"sent\"}");
+    }
+
+    /** The SMS gateway's push: one message to each of the comma-separated numbers. */
+    private synchronized JsonElement push(String numbers, String text) {
+        for (String mobile : numbers.split(",")) {
+            send(mobile, text);
+        }
+        return JsonParser.parseString("{\"status\":\"success\"}");
+    }
+
+    private void send(String mobile, String text) {
         JsonObject message = new JsonObject();
         message.addProperty("mobileNo", mobile);
-        message.addProperty("message", "Your HealthCard OTP is " + code + ". It is valid for 10 minutes.");
+        message.addProperty("message", text);
         outbox.add(message);
-        System.out.println("SMS to " + mobile + ": " + message.get("message").getAsString());
-        return JsonParser.parseString("{\"status\":\"sent\"}");
+        System.out.println("SMS to " + mobile + ": " + text);
     }
 
     private synchronized JsonElement verifyOtp(String mobile, String otp) {

@@ -1,6 +1,7 @@
 package com.app.healthcard.util;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -177,6 +178,21 @@ public class Utility {
     /** @return now, in the server's ISO-8601 form */
     public static String getTodaysDate() {
         return isoFormat().format(new Date());
+    }
+
+    /** Keeps the time of the last completed download of the forms' records. */
+    public static void saveFormLastSyncDate(Context context) {
+        SharedPreference.saveValue(context, Constants.FORM_LAST_SYNC_DATE, getTodaysDate());
+    }
+
+    public static boolean isMyServiceRunning(Context context, Class<?> serviceClass) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static SimpleDateFormat isoFormat() {

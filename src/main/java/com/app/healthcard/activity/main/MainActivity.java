@@ -1,9 +1,17 @@
 package com.app.healthcard.activity.main;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +22,7 @@ import com.app.healthcard.activity.help.HelpActivity;
 import com.app.healthcard.activity.parent.ParentActivity;
 import com.app.healthcard.fragment.PatientSearchFragment;
 import com.app.healthcard.fragment.UserManualFragment;
+import com.app.healthcard.synch.SyncReceiver;
 import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.SharedPreference;
@@ -26,6 +35,21 @@ import io.realm.Realm;
  * The health worker's home screen after login, with the app's menu.
  */
 public class MainActivity extends ParentActivity implements IUpdateDashboard {
+
+    /** Shows how the background sync goes: SyncHealthCardService's progress, its end or its error. */
+    private final BroadcastReceiver syncIndicators = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            TextView tvSyncStatus = findViewById(R.id.tvSyncStatus);
+            tvSyncStatus.setVisibility(View.VISIBLE);
+            String error = intent.getStringExtra(Constants.SYNC_ERROR);
+            if (Utility.isValidString(error)) {
+                tvSyncStatus.setText(error);
+            } else {
+                tvSyncStatus.setText(intent.getBooleanExtra(Constants.SYNC_DONE, false) ? R.string.sync_done : R.string.sync_progress);
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +70,31 @@ public class MainActivity extends ParentActivity implements IUpdateDashboard {
         if (savedInstanceState == null && (followupSearch || getIntent().getBooleanExtra(Constants.PATIENT_SEARCH, false))) {
             showFragment(PatientSearchFragment.newInstance(followupSearch));
         }
+        IntentFilter filter = new IntentFilter(Constants.SYNC_INDICATORS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(syncIndicators, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(syncIndicators, filter);
+        }
+        // the sync starts now and repeats until logout; the SMS go out after it, until none waits
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        long now = SystemClock.elapsedRealtime();
+        alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, now,
+                AlarmManager.INTERVAL_FIFTEEN_MINUTES, alarm(SyncReceiver.REQUEST_CODE, 1));
+        alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, now + AlarmManager.INTERVAL_FIFTEEN_MINUTES,
+                AlarmManager.INTERVAL_FIFTEEN_MINUTES, alarm(SyncReceiver.REQUEST_CODE_SMS, 2));
+    }
+
+    /** @return the broadcast to SyncReceiver of an alarm: alaramRequest 1 syncs, 2 sends the SMS */
+    private PendingIntent alarm(int requestCode, int alaramRequest) {
+        Intent intent = new Intent(this, SyncReceiver.class).putExtra(Constants.ALARAM_REQUEST, alaramRequest);
+        return PendingIntent.getBroadcast(this, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(syncIndicators);
+        super.onDestroy();
     }
 
     private void showFragment(Fragment fragment) {
@@ -91,6 +140,9 @@ public class MainActivity extends ParentActivity implements IUpdateDashboard {
         SharedPreference.clear(this);
         SharedPreference.saveValue(this, Constants.LANGUAGE, language);
         SharedPreference.saveBoolValue(this, Constants.ISFISRTRUN, true);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        alarmManager.cancel(alarm(SyncReceiver.REQUEST_CODE, 1));
+        alarmManager.cancel(alarm(SyncReceiver.REQUEST_CODE_SMS, 2));
         Realm realm = Realm.getDefaultInstance();
         try {
             realm.beginTransaction();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -61,6 +62,7 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void logoutForgetsTheUserAndARelaunchShowsTheLoginChooser() throws Exception {
         MainActivity home = home();
+        assertEquals(2, shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
         shadowOf(home).clickMenuItem(R.id.action_logout);
 
         assertEquals(MainLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -74,5 +76,6 @@ public class MainActivityTest extends ServerTest {
             realm.close();
         }
         assertEquals(MainLoginActivity.class.getName(), SplashActivityTest.launch().getComponent().getClassName());
+        assertEquals("the sync and SMS alarms end", 0, shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
     }
 }
