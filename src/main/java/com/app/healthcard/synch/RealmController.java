@@ -86,7 +86,7 @@ public class RealmController {
     }
 
     /** Stores server records as synced: nothing of them waits for an upload. */
-    private void saveSynced(final Class<? extends RealmModel> clazz, final JSONArray records) throws JSONException {
+    void saveSynced(final Class<? extends RealmModel> clazz, final JSONArray records) throws JSONException {
         write(new Write() {
             @Override
             public void run(Realm realm) throws JSONException {

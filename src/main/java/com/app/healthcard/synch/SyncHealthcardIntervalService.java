@@ -29,6 +29,7 @@ import io.realm.RealmModel;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -93,11 +94,8 @@ public class SyncHealthcardIntervalService extends Service {
                         RequestBody.create(HealthCardAPI.JSON, json.toString()))).execute();
                 try {
                     if (response.isSuccessful()) {
-                        // the SMS of an edited form, isSentSms, still waits for the SMS alarm
-                        realm.beginTransaction();
-                        realm.createOrUpdateObjectFromJson(clazz, new JSONObject().put("id", id)
-                                .put(Constants.ISSYNC, true).put(Constants.ISUPDATE, true));
-                        realm.commitTransaction();
+                        // only the flags change: the SMS of an edited form, isSentSms, still waits for the SMS alarm
+                        new RealmController().saveSynced(clazz, new JSONArray().put(new JSONObject().put("id", id)));
                     }
                 } finally {
                     response.close();
