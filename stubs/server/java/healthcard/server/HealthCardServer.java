@@ -126,6 +126,10 @@ public class HealthCardServer {
                 answer = verifyOtp(params.get("mobile"), params.get("otp"));
             } else if (get && name.equals("NCDFormInputDetails") && action.equals("getPatientAshaRecord")) {
                 answer = patientAshaRecord(params.get("patientId"));
+            } else if (get && name.equals("NCDFormInputDetails") && action.equals("getRiskFactorIndicatorsDataReport")) {
+                answer = Reports.riskFactors(this, params);
+            } else if (get && name.equals("NCDFormInputDetails") && action.equals("getNcdBreakDetailsTabular")) {
+                answer = Reports.ncdBreakUp(this, params);
             } else {
                 answer = error(404, "not found");
             }
@@ -377,7 +381,7 @@ public class HealthCardServer {
                 && a.getAsString().equals(b.getAsString());
     }
 
-    private static String text(JsonElement element) {
+    static String text(JsonElement element) {
         if (element == null || element.isJsonNull()) {
             return "";
         }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.app.healthcard.activity.main.HealthWorkerLoginActivity;
 
 import com.app.healthcard.enums.LanguageEnum;
@@ -16,6 +18,8 @@ import com.app.healthcard.webservice.APIClient;
 
 import healthcard.server.HealthCardServer;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -36,6 +40,14 @@ public abstract class ServerTest {
         server = new HealthCardServer("127.0.0.1", 0).start();
         System.setProperty(APIClient.SERVER_PROPERTY, server.getUrl());
         SharedPreference.saveValue(RuntimeEnvironment.getApplication(), Constants.LANGUAGE, LanguageEnum.english.toString());
+    }
+
+    /** FileProvider keeps, for the process, the folders of the test that shared a file first; each test has its own. */
+    @Before
+    public void forgetSharedFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After

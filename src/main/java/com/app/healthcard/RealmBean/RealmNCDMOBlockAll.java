@@ -3,6 +3,7 @@ package com.app.healthcard.RealmBean;
 import io.realm.RealmObject;
 
 public class RealmNCDMOBlockAll extends RealmObject {
+    private String districtId;
     private String blockId;
     private boolean isYear;
     private boolean isDashboard;
@@ -20,4 +21,15 @@ public class RealmNCDMOBlockAll extends RealmObject {
     private int CKDSuspect;
     private int COPDOrAshtmaSuspect;
     private int Epilepsy;
+    private int peopleExaminedMale;
+    private int peopleExaminedFemale;
+    private int peopleExaminedOther;
+    private int ncdDetectedMale;
+    private int ncdDetectedFemale;
+    private int ncdDetectedOther;
+    private int ORALCancerSuspect;
+    private int CervicalCancerSuspect;
+    private int BreastCancerSuspect;
+    private int LungCancerSuspect;
+    private int OtherCancerSuspect;
 }

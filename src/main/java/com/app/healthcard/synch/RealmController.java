@@ -5,6 +5,7 @@ import com.app.healthcard.RealmBean.RealmNCDInputForm;
 import com.app.healthcard.RealmBean.RealmNCDMOBlockAll;
 import com.app.healthcard.RealmBean.RealmNCDMODistrictAll;
 import com.app.healthcard.RealmBean.RealmNCDMOStateAll;
+import com.app.healthcard.RealmBean.RealmNCDMOSubCenter;
 import com.app.healthcard.RealmBean.RealmPatient;
 import com.app.healthcard.RealmBean.RealmPatientIndivdual;
 import com.app.healthcard.RealmBean.RealmReportFollowupBlock;
@@ -200,9 +201,9 @@ public class RealmController {
         clear(RealmReportRiskFactorState.class, RealmReportRiskFactorDistrict.class, RealmReportRiskFactorBlock.class);
     }
 
-    /** The sub-centre rows of the risk-factor and follow-up reports. */
+    /** The sub-centre rows of the risk-factor, follow-up and MO NCD breakup reports. */
     public void clearRealmReportVillageSnapshot() {
-        clear(RealmRiskFactorSubCenter.class, RealmReportFollowupSubCenter.class);
+        clear(RealmRiskFactorSubCenter.class, RealmReportFollowupSubCenter.class, RealmNCDMOSubCenter.class);
     }
 
     public void clearRealmFollowupReportSnapshot() {
@@ -223,6 +224,10 @@ public class RealmController {
 
     public void saveVillageRiskFactor(JSONArray rows) throws JSONException {
         saveAll(RealmRiskFactorSubCenter.class, rows);
+    }
+
+    public void saveSubCenterNCDBreakup(JSONArray rows) throws JSONException {
+        saveAll(RealmNCDMOSubCenter.class, rows);
     }
 
     public void saveStateFollowupReport(JSONArray rows) throws JSONException {

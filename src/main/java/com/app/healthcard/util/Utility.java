@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.Html;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -19,19 +20,37 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.app.healthcard.RealmBean.RealmBlock;
+import com.app.healthcard.RealmBean.RealmDistricts;
+import com.app.healthcard.bean.NCDReport;
+import com.app.healthcard.bean.RiskFactorReport;
+import com.app.healthcard.enums.DesignationEnum;
+import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.enums.LanguageEnum;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DateFormat;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.Font;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -227,5 +246,146 @@ public class Utility {
             }
         }
         return record;
+    }
+
+    /** @return part as a percentage of total, to two decimal places, or 0 when total is 0 */
+    public static String calPercentage(long total, long part) {
+        return String.valueOf(total == 0 ? 0 : round(part * 100.0 / total, 2));
+    }
+
+    /** Sorts report rows by their name. */
+    public static final Comparator<RiskFactorReport> RiskFactorNameComparator = new Comparator<RiskFactorReport>() {
+        @Override
+        public int compare(RiskFactorReport a, RiskFactorReport b) {
+            return a.getName().compareToIgnoreCase(b.getName());
+        }
+    };
+
+    public static final Comparator<NCDReport> NCDReportNameComparator = new Comparator<NCDReport>() {
+        @Override
+        public int compare(NCDReport a, NCDReport b) {
+            return a.getName().compareToIgnoreCase(b.getName());
+        }
+    };
+
+    /**
+     * The query of a risk-factor report of the form, grouped by viewData (stateWise, districtWise,
+     * blockWise or submitByWise), for the year and age band, in the user's area.
+     */
+    public static JSONObject getRiskJsonRequest(Context context, String formId, String viewData, int year, String ageType) {
+        JSONObject request = getAreaRequest(context);
+        try {
+            request.put("formId", formId).put("viewData", viewData).put("year", year).put("ageType", ageType);
+        } catch (JSONException e) {
+            catchException(e);
+        }
+        return request;
+    }
+
+    /** The query of the MO NCD breakup of the MO form's records from fromDate to toDate (yyyy-MM-dd). */
+    public static JSONObject getNCDBreakupMORequest(Context context, String fromDate, String toDate, String viewData, String ageType) {
+        JSONObject request = getAreaRequest(context);
+        try {
+            request.put("formId", FormEnumId.MO_FORM_ID.toString()).put("fromDate", fromDate).put("toDate", toDate)
+                    .put("viewData", viewData).put("ageType", ageType);
+        } catch (JSONException e) {
+            catchException(e);
+        }
+        return request;
+    }
+
+    /** The user's level and the id of the area it covers: none for Admin, the state for SPO, the district for CMO, else the block. */
+    private static JSONObject getAreaRequest(Context context) {
+        int level = SharePrefUtil.getUserDesignationLevel(context);
+        JSONObject request = new JSONObject();
+        try {
+            request.put("designationLevel", level);
+            if (level == DesignationEnum.SPO.ordinal()) {
+                request.put("stateId", SharedPreference.getValue(context, Constants.USER_STATE_ID));
+            } else if (level == DesignationEnum.CMO.ordinal()) {
+                request.put("districtId", SharedPreference.getValue(context, Constants.USER_DISTRICT_ID));
+            } else if (level != DesignationEnum.Admin.ordinal()) {
+                request.put("blockId", SharedPreference.getValue(context, Constants.USER_BLOCK_ID));
+            }
+        } catch (JSONException e) {
+            catchException(e);
+        }
+        return request;
+    }
+
+    /** The names of the districts of the state, or of every district, by their ids. */
+    public static Map<String, String> getDistrictNames(Realm realm, String stateId) {
+        RealmQuery<RealmDistricts> query = realm.where(RealmDistricts.class);
+        if (isValidString(stateId)) {
+            query.equalTo("stateId", stateId);
+        }
+        Map<String, String> names = new LinkedHashMap<>();
+        for (RealmDistricts district : query.findAll()) {
+            names.put(district.getId(), district.getDistrictName());
+        }
+        return names;
+    }
+
+    /** The names of the blocks of the district, or of every block, by their ids. */
+    public static Map<String, String> getBlockNames(Realm realm, String districtId) {
+        RealmQuery<RealmBlock> query = realm.where(RealmBlock.class);
+        if (isValidString(districtId)) {
+            query.equalTo("districtId", districtId);
+        }
+        Map<String, String> names = new LinkedHashMap<>();
+        for (RealmBlock block : query.findAll()) {
+            names.put(block.getId(), block.getBlockName());
+        }
+        return names;
+    }
+
+    public static boolean isExternalStorageAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    public static boolean isExternalStorageReadOnly() {
+        return Environment.MEDIA_MOUNTED_READ_ONLY.equals(Environment.getExternalStorageState());
+    }
+
+    /** The file of that name in the folder {@link Constants#DIR_HEALTHCARD} of the shared Documents. */
+    public static File getReportFile(String fileName) {
+        return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOCUMENTS + Constants.DIR_HEALTHCARD + "/" + fileName);
+    }
+
+    /** Writes the workbook to {@link #getReportFile}; false when it cannot be written. */
+    public static boolean writeExcelFile(Workbook workbook, String fileName) {
+        File file = getReportFile(fileName);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            workbook.write(out);
+            return true;
+        } catch (IOException e) {
+            catchException(e);
+            return false;
+        }
+    }
+
+    /** The report's title: bold and large. */
+    public static CellStyle getHeaderCellStyle(Workbook workbook) {
+        return getCellStyle(workbook, true, (short) 14);
+    }
+
+    /** A column's title: bold. */
+    public static CellStyle getColumnHeaderCellStyle(Workbook workbook) {
+        return getCellStyle(workbook, true, (short) 11);
+    }
+
+    public static CellStyle getContentCellStyle(Workbook workbook) {
+        return getCellStyle(workbook, false, (short) 11);
+    }
+
+    private static CellStyle getCellStyle(Workbook workbook, boolean bold, short points) {
+        Font font = workbook.createFont();
+        font.setBold(bold);
+        font.setFontHeightInPoints(points);
+        CellStyle style = workbook.createCellStyle();
+        style.setFont(font);
+        style.setWrapText(true);
+        return style;
     }
 }

@@ -20,6 +20,7 @@ import com.app.healthcard.R;
 import com.app.healthcard.RealmBean.RealmUser;
 import com.app.healthcard.activity.help.HelpActivity;
 import com.app.healthcard.activity.parent.ParentActivity;
+import com.app.healthcard.activity.report.riskfactor.RiskFactorFilterActivity;
 import com.app.healthcard.fragment.PatientSearchFragment;
 import com.app.healthcard.fragment.UserManualFragment;
 import com.app.healthcard.synch.SyncReceiver;
@@ -118,6 +119,11 @@ public class MainActivity extends ParentActivity implements IUpdateDashboard {
                 return true;
             case R.id.action_followup_search:
                 showFragment(PatientSearchFragment.newInstance(true));
+                return true;
+            case R.id.action_risk_report:
+            case R.id.action_supplementary_report:
+                startActivity(new Intent(this, RiskFactorFilterActivity.class)
+                        .putExtra(Constants.IS_SUPPLEM, item.getItemId() == R.id.action_supplementary_report));
                 return true;
             case R.id.action_user_manual:
                 showFragment(new UserManualFragment());

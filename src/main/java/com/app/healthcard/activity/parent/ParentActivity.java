@@ -1,11 +1,14 @@
 package com.app.healthcard.activity.parent;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -16,6 +19,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.FileProvider;
 
 import com.app.healthcard.R;
+import com.app.healthcard.bean.NCDReport;
+import com.app.healthcard.bean.RiskFactorReport;
 import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.Utility;
 import com.google.gson.Gson;
@@ -30,12 +35,20 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.util.WorkbookUtil;
 
 /**
  * Base of the app's screens: the header with its back arrow, the progress and message dialogs, the date
- * fields, and the data backup.
+ * fields, the data backup and the reports' spreadsheets.
  */
 public class ParentActivity extends MainParentActivity {
 
@@ -169,7 +182,7 @@ public class ParentActivity extends MainParentActivity {
             } finally {
                 writer.close();
             }
-            shareFile(file, Constants.JSON_FILE_TYPE);
+            shareFile(file, Constants.JSON_FILE_TYPE, null, null);
         } catch (IOException e) {
             Utility.catchException(e);
             showToastMessage(getString(R.string.error_file_downloading));
@@ -178,11 +191,78 @@ public class ParentActivity extends MainParentActivity {
         }
     }
 
-    private void shareFile(File file, String type) {
+    /** @return whether the reports may be written to the shared storage */
+    protected boolean isStoragePermissionGranted() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Writes a risk-factor table, its columns as the headers name them, to a spreadsheet and offers to share it. */
+    protected boolean createExcelFileRiskFactorReport(String formId, List<String> headers, List<RiskFactorReport> rows, String sheetName, String fileName, String title, String emailBody) {
+        List<List<String>> cells = new ArrayList<>();
+        for (RiskFactorReport row : rows) {
+            List<String> line = new ArrayList<>();
+            line.add(row.getName());
+            for (int column = 0; column < headers.size() - 1; column++) {
+                line.add(row.getColumn(column));
+            }
+            cells.add(line);
+        }
+        return createExcelFile(headers, cells, sheetName, fileName, title, emailBody);
+    }
+
+    /** The same for an MO NCD breakup table. */
+    protected boolean createExcelFileNCDReport(List<String> headers, List<NCDReport> rows, String sheetName, String fileName, String title, String emailBody) {
+        List<List<String>> cells = new ArrayList<>();
+        for (NCDReport row : rows) {
+            List<String> line = new ArrayList<>();
+            line.add(row.getName());
+            for (int column = 0; column < headers.size() - 1; column++) {
+                line.add(row.getColumn(column));
+            }
+            cells.add(line);
+        }
+        return createExcelFile(headers, cells, sheetName, fileName, title, emailBody);
+    }
+
+    /** One sheet: the title in row 1, the headers in row 3 and a table row in each row after it. */
+    private boolean createExcelFile(List<String> headers, List<List<String>> rows, String sheetName, String fileName, String title, String emailBody) {
+        HSSFWorkbook workbook = new HSSFWorkbook();
+        HSSFSheet sheet = workbook.createSheet(WorkbookUtil.createSafeSheetName(sheetName));
+        Cell cellTitle = sheet.createRow(0).createCell(1);
+        cellTitle.setCellValue(title);
+        cellTitle.setCellStyle(Utility.getHeaderCellStyle(workbook));
+        rows.add(0, headers);
+        for (int i = 0; i < rows.size(); i++) {
+            Row row = sheet.createRow(i + 2);
+            for (int column = 0; column < rows.get(i).size(); column++) {
+                Cell cell = row.createCell(column);
+                cell.setCellValue(rows.get(i).get(column));
+                cell.setCellStyle(i == 0 ? Utility.getColumnHeaderCellStyle(workbook) : Utility.getContentCellStyle(workbook));
+                sheet.setColumnWidth(column, 5000);
+            }
+        }
+        boolean written = Utility.writeExcelFile(workbook, fileName);
+        if (written) {
+            showProgressBar(fileName, title, emailBody);
+        } else {
+            showToastMessage(getString(R.string.error_file_downloading));
+        }
+        return written;
+    }
+
+    /** Offers to share the spreadsheet that was just written, with a subject and a text for e-mail. */
+    protected void showProgressBar(String fileName, String emailSubject, String emailText) {
+        shareFile(Utility.getReportFile(fileName), Constants.EXCEL_FILE_TYPE, emailSubject, emailText);
+    }
+
+    private void shareFile(File file, String type, String subject, String text) {
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(type);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, getString(R.string.sharetitle)));
     }

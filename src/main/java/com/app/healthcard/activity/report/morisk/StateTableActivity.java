@@ -252,7 +252,7 @@ public class StateTableActivity extends ParentActivity {
                             report.setTdFemale(String.valueOf(tdfemaleDetected));
                             report.setTdOther(String.valueOf(tdothersDetected));
 
-                            report.setState(stateName);
+                            report.setState(ncdStateId);
 
                             snapshotList.add(report);
                         }

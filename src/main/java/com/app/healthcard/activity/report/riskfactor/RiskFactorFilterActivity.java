@@ -84,7 +84,7 @@ public class RiskFactorFilterActivity extends ParentActivity {
     private void preparePartList() {
         heakthWorkerList = new ArrayList<>();
         yearList = new ArrayList<String>();
-        yearList.add("Select Year");
+        yearList.add(getString(R.string.select_year));
         Calendar mcurrentTime = Calendar.getInstance();
         int year=2016;
         int lastYear=mcurrentTime.get(Calendar.YEAR);

@@ -59,6 +59,7 @@ public class RiskStateTableActivity extends ParentActivity {
             financialYear = intent.getStringExtra("financialYear");
             selectedAge = intent.getStringExtra("age");
             selectedGender = intent.getStringExtra("gender");
+            isSupplementry = intent.getBooleanExtra("isSupplementry", false);
             // financialYear is expected as two numbers joined by '-': the first part becomes
             // fromYear and the second toYear. Without a valid string both stay 0, so every year
             // filter below matches only rows whose year is 0.
@@ -85,7 +86,9 @@ public class RiskStateTableActivity extends ParentActivity {
         // The title is set only for the ASHA and ANM forms. For any other formId the layout's own
         // title stays, and the export uses that text as the file name.
         if (null != formId) {
-            if (FormEnumId.ASHA_FORM_ID.equalsName(formId)) {
+            if (isSupplementry) {
+                ((TextView) findViewById(R.id.tvTitle)).setText(getString(R.string.states) + " - " + getString(R.string.supplementary_report));
+            } else if (FormEnumId.ASHA_FORM_ID.equalsName(formId)) {
                 ((TextView) findViewById(R.id.tvTitle)).setText(getString(R.string.states) + " - " + getString(R.string.risk_title));
             } else if (FormEnumId.ANM_FORM_ID.equalsName(formId)) {
                 ((TextView) findViewById(R.id.tvTitle)).setText(getString(R.string.states) + " - " + getString(R.string.anm_title));
@@ -139,7 +142,9 @@ public class RiskStateTableActivity extends ParentActivity {
         headerList = new ArrayList<>();
         headerList.add(getString(R.string.states));
         List<String> surveyList = new ArrayList<>();
-        if (FormEnumId.ASHA_FORM_ID.equalsName(formId)) {
+        if (isSupplementry) {
+            surveyList = Arrays.asList(getResources().getStringArray(R.array.tb_asha_risks));
+        } else if (FormEnumId.ASHA_FORM_ID.equalsName(formId)) {
             surveyList = Arrays.asList(getResources().getStringArray(R.array.asha_risks));
         } else if (FormEnumId.ANM_FORM_ID.equalsName(formId)) {
             surveyList = Arrays.asList(getResources().getStringArray(R.array.anm));
