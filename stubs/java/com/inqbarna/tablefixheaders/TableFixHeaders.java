@@ -30,6 +30,7 @@ public class TableFixHeaders extends HorizontalScrollView {
         rows.removeAllViews();
         for (int row = -1; row < adapter.getRowCount(); row++) {
             LinearLayout cells = new LinearLayout(getContext());
+            cells.setBaselineAligned(false);
             for (int column = -1; column < adapter.getColumnCount(); column++) {
                 cells.addView(adapter.getView(row, column, null, cells),
                         new LinearLayout.LayoutParams(adapter.getWidth(column), adapter.getHeight(row)));
