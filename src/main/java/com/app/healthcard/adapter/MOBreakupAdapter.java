@@ -34,16 +34,6 @@ public class MOBreakupAdapter extends ReportTableAdapter<NCDReport> {
     }
 
     @Override
-    protected String getName(NCDReport row) {
-        return row.getName();
-    }
-
-    @Override
-    protected String getValue(NCDReport row, int column) {
-        return row.getColumn(column);
-    }
-
-    @Override
     protected void open(NCDReport row) {
         Intent intent;
         String id;

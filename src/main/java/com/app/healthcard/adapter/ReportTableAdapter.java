@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.healthcard.R;
+import com.app.healthcard.bean.ReportRow;
 import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
 
 import java.util.List;
@@ -14,7 +15,7 @@ import java.util.List;
  * The cells of a report table: the header row, then one row per report with its name in the first
  * column. A tap on a row opens the report of the level below it, where there is one.
  */
-abstract class ReportTableAdapter<T> extends BaseTableAdapter {
+abstract class ReportTableAdapter<T extends ReportRow> extends BaseTableAdapter {
 
     protected final Activity activity;
     private final List<T> rows;
@@ -27,10 +28,6 @@ abstract class ReportTableAdapter<T> extends BaseTableAdapter {
         this.headers = headers;
         density = activity.getResources().getDisplayMetrics().density;
     }
-
-    protected abstract String getName(T row);
-
-    protected abstract String getValue(T row, int column);
 
     /** Opens the report of the level below the row, if the row has one. */
     protected abstract void open(T row);
@@ -56,7 +53,7 @@ abstract class ReportTableAdapter<T> extends BaseTableAdapter {
             text.setText(headers.get(column + 1));
         } else {
             final T report = rows.get(row);
-            text.setText(column == -1 ? getName(report) : getValue(report, column));
+            text.setText(column == -1 ? report.getName() : report.getColumn(column));
             convertView.setBackgroundResource(row % 2 == 0 ? R.drawable.bg_table_color1 : R.drawable.bg_table_color2);
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override

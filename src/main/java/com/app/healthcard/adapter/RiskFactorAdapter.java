@@ -35,16 +35,6 @@ public class RiskFactorAdapter extends ReportTableAdapter<RiskFactorReport> {
     }
 
     @Override
-    protected String getName(RiskFactorReport row) {
-        return row.getName();
-    }
-
-    @Override
-    protected String getValue(RiskFactorReport row, int column) {
-        return row.getColumn(column);
-    }
-
-    @Override
     protected void open(RiskFactorReport row) {
         Intent intent;
         if ("isFromState".equals(level)) {

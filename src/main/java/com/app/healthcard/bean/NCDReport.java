@@ -9,7 +9,7 @@ import static com.app.healthcard.enums.NCDBreakupEnum.*;
  * the order of R.array.ncd_breakups: people examined (all, male, female, other), NCDs detected (the
  * same four), the percentage detected, then one column per disease.
  */
-public class NCDReport {
+public class NCDReport extends ReportRow {
 
     /** The stored field of each column; the percentage (null) is worked out from the first and fifth. */
     public static final NCDBreakupEnum[] COLUMNS = {peopleExamined, TsMale, TsFemale, TsOther,
@@ -19,26 +19,12 @@ public class NCDReport {
             DiabetesSuspect, DeafnessSuspect, StrokeSuspect, MentalIllnessSuspect,
             COPDOrAshtmaSuspect, BlindnessSuspect, Epilepsy};
 
-    private final String name;
     private String state, distrcitId, blockId, villageId;
-    private final String[] columns = new String[COLUMNS.length];
 
     public NCDReport(String name, String peopleExamined, String ncdDetected) {
-        this.name = name;
+        super(name, COLUMNS.length);
         columns[0] = peopleExamined;
         columns[4] = ncdDetected;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getColumn(int column) {
-        return columns[column];
-    }
-
-    public void setColumn(int column, String value) {
-        columns[column] = value;
     }
 
     /** The id of the row's state, which the district table of the state reads. */

@@ -9,7 +9,7 @@ import static com.app.healthcard.enums.RiskFactorEnum.*;
  * order of R.array.asha_risks: people screened (all, male, female, other), people with a risk (the
  * same four), the percentage with a risk, then one column per question.
  */
-public class RiskFactorReport {
+public class RiskFactorReport extends ReportRow {
 
     /** The stored field of each column; the percentage (null) is worked out from the first and fifth. */
     public static final RiskFactorEnum[] COLUMNS = {peopleScreened, PsMale, PsFemale, PsOther,
@@ -17,18 +17,12 @@ public class RiskFactorReport {
             q1, q2, q3, q4, q5, q6, q7, q8, q9, q10, q11, q12, q13, q14, q15};
     private static final int FIRST_QUESTION = 9;
 
-    private final String name;
     private String id;
-    private final String[] columns = new String[COLUMNS.length];
 
     public RiskFactorReport(String name, String peopleScreened, String totalRiskPatient) {
-        this.name = name;
+        super(name, COLUMNS.length);
         columns[0] = peopleScreened;
         columns[4] = totalRiskPatient;
-    }
-
-    public String getName() {
-        return name;
     }
 
     /** The id of the area or of the health worker, empty for the Total row. */
@@ -38,14 +32,6 @@ public class RiskFactorReport {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getColumn(int column) {
-        return columns[column];
-    }
-
-    public void setColumn(int column, String value) {
-        columns[column] = value;
     }
 
     public void setPsMale(String psMale) {

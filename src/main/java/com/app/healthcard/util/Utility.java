@@ -22,8 +22,7 @@ import android.widget.Toast;
 
 import com.app.healthcard.RealmBean.RealmBlock;
 import com.app.healthcard.RealmBean.RealmDistricts;
-import com.app.healthcard.bean.NCDReport;
-import com.app.healthcard.bean.RiskFactorReport;
+import com.app.healthcard.bean.ReportRow;
 import com.app.healthcard.enums.DesignationEnum;
 import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.enums.LanguageEnum;
@@ -254,19 +253,14 @@ public class Utility {
     }
 
     /** Sorts report rows by their name. */
-    public static final Comparator<RiskFactorReport> RiskFactorNameComparator = new Comparator<RiskFactorReport>() {
+    public static final Comparator<ReportRow> RiskFactorNameComparator = new Comparator<ReportRow>() {
         @Override
-        public int compare(RiskFactorReport a, RiskFactorReport b) {
+        public int compare(ReportRow a, ReportRow b) {
             return a.getName().compareToIgnoreCase(b.getName());
         }
     };
 
-    public static final Comparator<NCDReport> NCDReportNameComparator = new Comparator<NCDReport>() {
-        @Override
-        public int compare(NCDReport a, NCDReport b) {
-            return a.getName().compareToIgnoreCase(b.getName());
-        }
-    };
+    public static final Comparator<ReportRow> NCDReportNameComparator = RiskFactorNameComparator;
 
     /**
      * The query of a risk-factor report of the form, grouped by viewData (stateWise, districtWise,

@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 
 import com.app.healthcard.R;
 import com.app.healthcard.bean.NCDReport;
+import com.app.healthcard.bean.ReportRow;
 import com.app.healthcard.bean.RiskFactorReport;
 import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.Utility;
@@ -35,7 +36,6 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.text.ParseException;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -199,46 +199,27 @@ public class ParentActivity extends MainParentActivity {
 
     /** Writes a risk-factor table, its columns as the headers name them, to a spreadsheet and offers to share it. */
     protected boolean createExcelFileRiskFactorReport(String formId, List<String> headers, List<RiskFactorReport> rows, String sheetName, String fileName, String title, String emailBody) {
-        List<List<String>> cells = new ArrayList<>();
-        for (RiskFactorReport row : rows) {
-            List<String> line = new ArrayList<>();
-            line.add(row.getName());
-            for (int column = 0; column < headers.size() - 1; column++) {
-                line.add(row.getColumn(column));
-            }
-            cells.add(line);
-        }
-        return createExcelFile(headers, cells, sheetName, fileName, title, emailBody);
+        return createExcelFile(headers, rows, sheetName, fileName, title, emailBody);
     }
 
     /** The same for an MO NCD breakup table. */
     protected boolean createExcelFileNCDReport(List<String> headers, List<NCDReport> rows, String sheetName, String fileName, String title, String emailBody) {
-        List<List<String>> cells = new ArrayList<>();
-        for (NCDReport row : rows) {
-            List<String> line = new ArrayList<>();
-            line.add(row.getName());
-            for (int column = 0; column < headers.size() - 1; column++) {
-                line.add(row.getColumn(column));
-            }
-            cells.add(line);
-        }
-        return createExcelFile(headers, cells, sheetName, fileName, title, emailBody);
+        return createExcelFile(headers, rows, sheetName, fileName, title, emailBody);
     }
 
     /** One sheet: the title in row 1, the headers in row 3 and a table row in each row after it. */
-    private boolean createExcelFile(List<String> headers, List<List<String>> rows, String sheetName, String fileName, String title, String emailBody) {
+    private boolean createExcelFile(List<String> headers, List<? extends ReportRow> rows, String sheetName, String fileName, String title, String emailBody) {
         HSSFWorkbook workbook = new HSSFWorkbook();
         HSSFSheet sheet = workbook.createSheet(WorkbookUtil.createSafeSheetName(sheetName));
         Cell cellTitle = sheet.createRow(0).createCell(1);
         cellTitle.setCellValue(title);
         cellTitle.setCellStyle(Utility.getHeaderCellStyle(workbook));
-        rows.add(0, headers);
-        for (int i = 0; i < rows.size(); i++) {
-            Row row = sheet.createRow(i + 2);
-            for (int column = 0; column < rows.get(i).size(); column++) {
+        for (int i = -1; i < rows.size(); i++) {
+            Row row = sheet.createRow(i + 3);
+            for (int column = 0; column < headers.size(); column++) {
                 Cell cell = row.createCell(column);
-                cell.setCellValue(rows.get(i).get(column));
-                cell.setCellStyle(i == 0 ? Utility.getColumnHeaderCellStyle(workbook) : Utility.getContentCellStyle(workbook));
+                cell.setCellValue(i == -1 ? headers.get(column) : column == 0 ? rows.get(i).getName() : rows.get(i).getColumn(column - 1));
+                cell.setCellStyle(i == -1 ? Utility.getColumnHeaderCellStyle(workbook) : Utility.getContentCellStyle(workbook));
                 sheet.setColumnWidth(column, 5000);
             }
         }
