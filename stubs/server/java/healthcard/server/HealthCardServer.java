@@ -130,6 +130,10 @@ public class HealthCardServer {
                 answer = Reports.riskFactors(this, params);
             } else if (get && name.equals("NCDFormInputDetails") && action.equals("getNcdBreakDetailsTabular")) {
                 answer = Reports.ncdBreakUp(this, params);
+            } else if (get && name.equals("NCDFormInputDetails") && action.equals("getFollowupIndicatorsInfo1")) {
+                answer = Reports.followups(this, params);
+            } else if (get && name.equals("NCDFormInputDetails") && action.equals("getPendingFollowUpDetails")) {
+                answer = Reports.pendingFollowups(this, params);
             } else {
                 answer = error(404, "not found");
             }

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the HealthCard HTTP server: computes the report endpoints of NCDFormInputDetails
- * (getRiskFactorIndicatorsDataReport, getNcdBreakDetailsTabular) from the stored records (Patients for age/gender).
+ * (getRiskFactorIndicatorsDataReport, getNcdBreakDetailsTabular, getFollowupIndicatorsInfo1,
+ * getPendingFollowUpDetails) from the stored records and Patients.
  */
 package healthcard.server;
 
@@ -14,17 +15,23 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.BiConsumer;
+import java.util.function.Predicate;
 
 import static healthcard.server.HealthCardServer.text;
 
 final class Reports {
 
     private static final List<String> VIEWS = Arrays.asList("stateWise", "districtWise", "blockWise", "submitByWise");
+    private static final List<String> FOLLOWUP_VIEWS = Arrays.asList("State", "District", "Block", "SubCenter");
     private static final String[] LEVELS = {"stateId", "districtId", "blockId", "submitBy"};
+    /** The area collections of the levels, with their id and name fields. */
+    private static final String[][] AREAS = {{"States", "stateId", "stateName"}, {"Districts", "districtId", "districtName"},
+        {"Blocks", "blockId", "blockName"}, {"Villages", "villageId", "villageName"}};
     /** The MO form's yes/no questions and the disease each one flags. */
     private static final String[][] MO_DISEASES = {
         {"q1", "CVDSuspect"}, {"q2", "CVDSuspectOther"}, {"q5", "CKDSuspect"}, {"q6", "ORALCancerSuspect"},
@@ -54,7 +61,9 @@ final class Reports {
             }
         }
         Integer rowYear = year;
-        List<JsonObject> rows = report(server, params, from, to, years, (row, record) -> {
+        Set<Double> inYears = years;
+        List<JsonObject> rows = report(server, params, view(VIEWS, params.get("viewData")), from, to, true,
+                record -> inYears == null || inYears.contains(number(record.get("year"))), (row, record) -> {
             row.addProperty("formId", params.get("formId"));
             row.addProperty("year", rowYear);
             JsonObject answers = responses(record);
@@ -79,7 +88,8 @@ final class Reports {
     /** Per area (or submitter): patients examined with the MO form, those with an NCD, and the count per disease. */
     static JsonArray ncdBreakUp(HealthCardServer server, Map<String, String> params) {
         JsonArray rows = new JsonArray();
-        report(server, params, given(params, "fromDate"), given(params, "toDate"), null, (row, record) -> {
+        report(server, params, view(VIEWS, params.get("viewData")), given(params, "fromDate"), given(params, "toDate"), true,
+                record -> true, (row, record) -> {
             JsonObject answers = responses(record);
             Double random = number(answers.get("q3")), fasting = number(answers.get("q4"));
             boolean diabetes = random != null && random >= 140 || fasting != null && fasting >= 126;
@@ -99,14 +109,88 @@ final class Reports {
         return rows;
     }
 
-    /** Selects (form, scope, age, gender, date in from..to, year in years; null = open) the latest record per
-     *  patient, groups them by the view, and gives one row per group: its area ids, then what counter adds. */
-    private static List<JsonObject> report(HealthCardServer server, Map<String, String> params, String from, String to,
-            Set<Double> years, BiConsumer<JsonObject, JsonObject> counter) {
-        int view = VIEWS.indexOf(params.get("viewData"));
-        if (view < 0) {
-            throw new IllegalArgumentException("unknown viewData " + params.get("viewData"));
+    /**
+     * Per area (or health worker of a block): the follow-up visits of the year's months (all months when none are
+     * given; 0 is January). The seeded follow-up form asks q1 Alive or Dead, q2 whether the treatment is taken
+     * regularly, q3 Controlled or Uncontrolled (when regular) and q4 the reason for not being regular.
+     */
+    static JsonArray followups(HealthCardServer server, Map<String, String> params) {
+        Double year = Double.valueOf(params.get("year"));
+        Set<Double> months = new HashSet<Double>();
+        if (given(params, "month") != null) {
+            for (JsonElement month : JsonParser.parseString(params.get("month")).getAsJsonArray()) {
+                months.add(month.getAsDouble());
+            }
         }
+        JsonArray rows = new JsonArray();
+        report(server, params, view(FOLLOWUP_VIEWS, params.get("type")), null, null, false,
+                record -> year.equals(number(record.get("year")))
+                        && (months.isEmpty() || months.contains(number(record.get("month")))), (row, record) -> {
+            JsonObject answers = responses(record);
+            boolean regular = yes(answers.get("q2"));
+            String status = text(answers.get("q3"));
+            count(row, "totalfollowupDone", null, true);
+            count(row, "regularFollowup", null, regular);
+            count(row, "lifeStyleModification", null, text(answers.get("q4")).equals("Lifestyle modification"));
+            count(row, "controlled", null, regular && status.equals("Controlled"));
+            count(row, "unControlled", null, regular && status.equals("Uncontrolled"));
+            count(row, "dead", null, text(answers.get("q1")).equals("Dead"));
+        }).forEach(rows::add);
+        return rows;
+    }
+
+    /**
+     * Per area of the level below the user's (villages for the users of a block): the patients whose follow-up by
+     * the type of worker (ASHA, ANM or MO) falls due from fromDate to toDate, those whose follow-up was stopped
+     * left out.
+     */
+    static JsonArray pendingFollowups(HealthCardServer server, Map<String, String> params) {
+        String dueField = params.get("type").toLowerCase(Locale.ROOT) + "FollowUpDate";
+        int level = Math.min(Integer.parseInt(params.get("designationLevel")), 3);
+        String scope = level == 0 ? null : AREAS[level - 1][1];
+        JsonArray patients, areas;
+        synchronized (server) {
+            patients = server.collection("Patients").deepCopy();
+            areas = server.collection(AREAS[level][0]).deepCopy();
+        }
+        Map<String, Integer> counts = new TreeMap<String, Integer>();
+        for (JsonElement element : patients) {
+            JsonObject patient = element.getAsJsonObject();
+            String due = text(patient.get(dueField));
+            due = due.length() > 10 ? due.substring(0, 10) : due;
+            if (!due.isEmpty() && due.compareTo(params.get("fromDate")) >= 0 && due.compareTo(params.get("toDate")) <= 0
+                    && text(patient.get("followupStopReason")).isEmpty()
+                    && (scope == null || text(patient.get(scope)).equals(params.get(scope)))) {
+                counts.merge(text(patient.get(AREAS[level][1])), 1, Integer::sum);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (Map.Entry<String, Integer> count : counts.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty(AREAS[level][1], count.getKey());
+            for (JsonElement area : areas) {
+                if (text(area.getAsJsonObject().get("id")).equals(count.getKey())) {
+                    row.add(AREAS[level][2], area.getAsJsonObject().get(AREAS[level][2]));
+                }
+            }
+            row.addProperty("count", count.getValue());
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static int view(List<String> views, String name) {
+        if (!views.contains(name)) {
+            throw new IllegalArgumentException("unknown view " + name);
+        }
+        return views.indexOf(name);
+    }
+
+    /** Selects (form, scope, age, gender, date in from..to; null = open; and the period) the records, only the
+     *  latest per patient if asked, groups them by the view's area (within its parents), and gives one row per
+     *  group: its area ids, then what counter adds. */
+    private static List<JsonObject> report(HealthCardServer server, Map<String, String> params, int view, String from,
+            String to, boolean latestPerPatient, Predicate<JsonObject> period, BiConsumer<JsonObject, JsonObject> counter) {
         JsonArray records, patients;
         synchronized (server) {
             records = server.collection("NCDFormInputDetails").deepCopy();
@@ -115,6 +199,7 @@ final class Reports {
         String ageType = given(params, "ageType"), gender = given(params, "gender");
         Map<String, JsonObject> latest = new LinkedHashMap<String, JsonObject>();
         for (JsonElement element : records) {
+            String key = latestPerPatient ? text(element.getAsJsonObject().get("patientId")) : "#" + latest.size();
             JsonObject record = element.getAsJsonObject();
             for (JsonElement patient : patients) {
                 for (String field : new String[] {"age", "gender"}) {
@@ -137,15 +222,18 @@ final class Reports {
             String date = text(record.get("dataCollectedDate"));
             date = date.length() > 10 ? date.substring(0, 10) : date;
             selected &= (from == null || date.compareTo(from) >= 0) && (to == null || date.compareTo(to) <= 0)
-                    && (years == null || years.contains(number(record.get("year"))));
-            JsonObject kept = latest.get(text(record.get("patientId")));
+                    && period.test(record);
+            JsonObject kept = latest.get(key);
             if (selected && (kept == null || later(record, kept))) {
-                latest.put(text(record.get("patientId")), record);
+                latest.put(key, record);
             }
         }
         Map<String, JsonObject> rows = new TreeMap<String, JsonObject>();
         for (JsonObject record : latest.values()) {
-            String key = text(record.get(LEVELS[view]));
+            String key = "";
+            for (int i = 0; i <= view; i++) {
+                key += text(record.get(LEVELS[i])) + "/";
+            }
             if (!rows.containsKey(key)) {
                 rows.put(key, new JsonObject());
                 for (int i = 0; i <= view; i++) {

@@ -5,7 +5,7 @@ package com.app.healthcard.bean;
  */
 public class ReportRow {
 
-    private final String name;
+    private String name;
     protected final String[] columns;
 
     protected ReportRow(String name, int columnCount) {
@@ -15,6 +15,10 @@ public class ReportRow {
 
     public String getName() {
         return name;
+    }
+
+    protected void setName(String name) {
+        this.name = name;
     }
 
     public String getColumn(int column) {

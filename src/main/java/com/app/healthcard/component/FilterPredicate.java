@@ -15,4 +15,7 @@ public class FilterPredicate {
             return input.isCheck();
         }
     };
+
+    /** The same filter, for the lists where several choices can be picked. */
+    public final Predicate<SpinnerList> filterMultiSpnList = predicateSpnList;
 }

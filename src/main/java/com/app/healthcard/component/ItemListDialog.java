@@ -46,7 +46,7 @@ abstract class ItemListDialog extends Dialog {
         });
     }
 
-    static List<String> names(List<SpinnerList> items) {
+    static List<String> names(List<? extends SpinnerList> items) {
         List<String> names = new ArrayList<String>();
         for (SpinnerList item : items) {
             names.add(item.getName());

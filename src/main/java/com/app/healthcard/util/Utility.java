@@ -50,6 +50,7 @@ import io.realm.RealmQuery;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.Font;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -262,6 +263,8 @@ public class Utility {
 
     public static final Comparator<ReportRow> NCDReportNameComparator = RiskFactorNameComparator;
 
+    public static final Comparator<ReportRow> FollowupReportNameComparator = RiskFactorNameComparator;
+
     /**
      * The query of a risk-factor report of the form, grouped by viewData (stateWise, districtWise,
      * blockWise or submitByWise), for the year and age band, in the user's area.
@@ -282,6 +285,21 @@ public class Utility {
         try {
             request.put("formId", FormEnumId.MO_FORM_ID.toString()).put("fromDate", fromDate).put("toDate", toDate)
                     .put("viewData", viewData).put("ageType", ageType);
+        } catch (JSONException e) {
+            catchException(e);
+        }
+        return request;
+    }
+
+    /**
+     * The query of the follow-up report of the year's months (0 for January; none for the whole year), grouped
+     * by level: State, District, Block or SubCenter.
+     */
+    public static JSONObject getFollowupJsonRequest(Context context, String level, int year, JSONArray months) {
+        JSONObject request = getAreaRequest(context);
+        try {
+            request.put("formId", FormEnumId.FOLLOWUP_FORM_ID.toString()).put(Constants.FOLLOWUP_TYPE, level)
+                    .put("year", year).put("month", months);
         } catch (JSONException e) {
             catchException(e);
         }

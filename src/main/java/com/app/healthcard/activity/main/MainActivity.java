@@ -20,6 +20,8 @@ import com.app.healthcard.R;
 import com.app.healthcard.RealmBean.RealmUser;
 import com.app.healthcard.activity.help.HelpActivity;
 import com.app.healthcard.activity.parent.ParentActivity;
+import com.app.healthcard.activity.report.followupReport.FollowupFilterActivity;
+import com.app.healthcard.activity.report.pendingfollowup.ReportFragmentActivity;
 import com.app.healthcard.activity.report.riskfactor.RiskFactorFilterActivity;
 import com.app.healthcard.fragment.PatientSearchFragment;
 import com.app.healthcard.fragment.UserManualFragment;
@@ -124,6 +126,12 @@ public class MainActivity extends ParentActivity implements IUpdateDashboard {
             case R.id.action_supplementary_report:
                 startActivity(new Intent(this, RiskFactorFilterActivity.class)
                         .putExtra(Constants.IS_SUPPLEM, item.getItemId() == R.id.action_supplementary_report));
+                return true;
+            case R.id.action_followup_report:
+                startActivity(new Intent(this, FollowupFilterActivity.class));
+                return true;
+            case R.id.action_pending_followup_report:
+                startActivity(new Intent(this, ReportFragmentActivity.class));
                 return true;
             case R.id.action_user_manual:
                 showFragment(new UserManualFragment());

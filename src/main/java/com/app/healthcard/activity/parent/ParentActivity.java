@@ -19,6 +19,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.FileProvider;
 
 import com.app.healthcard.R;
+import com.app.healthcard.bean.FollowupReport;
 import com.app.healthcard.bean.NCDReport;
 import com.app.healthcard.bean.ReportRow;
 import com.app.healthcard.bean.RiskFactorReport;
@@ -204,6 +205,11 @@ public class ParentActivity extends MainParentActivity {
 
     /** The same for an MO NCD breakup table. */
     protected boolean createExcelFileNCDReport(List<String> headers, List<NCDReport> rows, String sheetName, String fileName, String title, String emailBody) {
+        return createExcelFile(headers, rows, sheetName, fileName, title, emailBody);
+    }
+
+    /** The same for a follow-up table. */
+    protected boolean createExcelFileFollowupReport(List<String> headers, List<FollowupReport> rows, String sheetName, String fileName, String title, String emailBody) {
         return createExcelFile(headers, rows, sheetName, fileName, title, emailBody);
     }
 

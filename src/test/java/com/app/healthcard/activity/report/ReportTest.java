@@ -8,11 +8,17 @@ import android.widget.TextView;
 import com.app.healthcard.R;
 import com.app.healthcard.ServerTest;
 import com.app.healthcard.enums.FormEnumId;
+import com.app.healthcard.util.Utility;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
 
 /**
  * Base of the report tests: form records on the server, and the texts that a report table shows.
@@ -32,6 +38,7 @@ public abstract class ReportTest extends ServerTest {
         record.addProperty("blockId", blockId);
         record.addProperty("submitBy", submitBy);
         record.addProperty("year", Integer.parseInt(date.substring(0, 4)));
+        record.addProperty("month", Integer.parseInt(date.substring(5, 7)) - 1);
         record.addProperty("dataCollectedDate", date + "T10:00:00.000Z");
         record.add("responses", JsonParser.parseString(responses));
         server.collection("NCDFormInputDetails").add(record);
@@ -50,6 +57,21 @@ public abstract class ReportTest extends ServerTest {
             table.add(texts);
         }
         return table;
+    }
+
+    /** The texts of the report's spreadsheet, row by row: the title, then the header row and the table's rows. */
+    protected static List<List<String>> sheet(String fileName) throws Exception {
+        List<List<String>> texts = new ArrayList<>();
+        try (HSSFWorkbook workbook = new HSSFWorkbook(new FileInputStream(Utility.getReportFile(fileName)))) {
+            for (Row row : workbook.getSheetAt(0)) {
+                List<String> cells = new ArrayList<>();
+                for (Cell cell : row) {
+                    cells.add(cell.getStringCellValue());
+                }
+                texts.add(cells);
+            }
+        }
+        return texts;
     }
 
     /** The first cell of the table's row (the header row is 0). */

@@ -17,16 +17,11 @@ import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.enums.LanguageEnum;
 import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.SharedPreference;
-import com.app.healthcard.util.Utility;
 
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -129,19 +124,9 @@ public class RiskFactorReportTest extends ReportTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         workers.findViewById(R.id.fab).performClick();
 
-        try (HSSFWorkbook workbook = new HSSFWorkbook(new FileInputStream(Utility.getReportFile("Sub-centres - ASHA risk factors.xls")))) {
-            Sheet sheet = workbook.getSheetAt(0);
-            assertEquals("Sub-centres - ASHA risk factors", sheet.getRow(0).getCell(1).getStringCellValue());
-            List<List<String>> cells = new ArrayList<>();
-            for (int i = 2; i <= sheet.getLastRowNum(); i++) {
-                List<String> texts = new ArrayList<>();
-                for (org.apache.poi.ss.usermodel.Cell cell : sheet.getRow(i)) {
-                    texts.add(cell.getStringCellValue());
-                }
-                cells.add(texts);
-            }
-            assertEquals(table(workers), cells);
-        }
+        List<List<String>> sheet = sheet("Sub-centres - ASHA risk factors.xls");
+        assertEquals(Arrays.asList("Sub-centres - ASHA risk factors"), sheet.get(0));
+        assertEquals(table(workers), sheet.subList(1, sheet.size()));
         Intent chooser = shadowOf(workers).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
