@@ -156,8 +156,7 @@ final class Reports {
         Map<String, Integer> counts = new TreeMap<String, Integer>();
         for (JsonElement element : patients) {
             JsonObject patient = element.getAsJsonObject();
-            String due = text(patient.get(dueField));
-            due = due.length() > 10 ? due.substring(0, 10) : due;
+            String due = day(patient.get(dueField));
             if (!due.isEmpty() && due.compareTo(params.get("fromDate")) >= 0 && due.compareTo(params.get("toDate")) <= 0
                     && text(patient.get("followupStopReason")).isEmpty()
                     && (scope == null || text(patient.get(scope)).equals(params.get(scope)))) {
@@ -219,8 +218,7 @@ final class Reports {
             selected &= !"above30".equals(ageType) || age != null && age > 30;
             selected &= gender == null || gender.equalsIgnoreCase("All")
                     || gender.equalsIgnoreCase(text(record.get("gender")));
-            String date = text(record.get("dataCollectedDate"));
-            date = date.length() > 10 ? date.substring(0, 10) : date;
+            String date = day(record.get("dataCollectedDate"));
             selected &= (from == null || date.compareTo(from) >= 0) && (to == null || date.compareTo(to) <= 0)
                     && period.test(record);
             JsonObject kept = latest.get(key);
@@ -243,6 +241,12 @@ final class Reports {
             counter.accept(rows.get(key), record);
         }
         return new ArrayList<JsonObject>(rows.values());
+    }
+
+    /** The yyyy-MM-dd day of a date's text. */
+    private static String day(JsonElement date) {
+        String text = text(date);
+        return text.length() > 10 ? text.substring(0, 10) : text;
     }
 
     private static boolean later(JsonObject a, JsonObject b) {

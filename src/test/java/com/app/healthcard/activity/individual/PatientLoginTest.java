@@ -81,9 +81,7 @@ public class PatientLoginTest extends ServerTest {
     private Dialog requestOtp() throws Exception {
         PatientLoginActivity login = Robolectric.buildActivity(PatientLoginActivity.class).setup().get();
         search(login, MOBILE);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        list = Robolectric.buildActivity(PatientListActivity.class, next[0]).setup().get();
+        list = Robolectric.buildActivity(PatientListActivity.class, nextStarted(login)).setup().get();
         RecyclerView rows = list.findViewById(R.id.dialog_recycler_view);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
@@ -101,9 +99,7 @@ public class PatientLoginTest extends ServerTest {
     private Intent enterOtp(Dialog otpDialog, String otp) throws Exception {
         ((EditText) otpDialog.findViewById(R.id.edtOtp)).setText(otp);
         otpDialog.findViewById(R.id.btnSearch).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null);
-        return next[0];
+        return nextStarted(list);
     }
 
     private static void search(PatientLoginActivity login, String value) {

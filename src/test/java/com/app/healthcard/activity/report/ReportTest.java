@@ -1,5 +1,7 @@
 package com.app.healthcard.activity.report;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +9,7 @@ import android.widget.TextView;
 
 import com.app.healthcard.R;
 import com.app.healthcard.ServerTest;
+import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.util.Utility;
 import com.google.gson.JsonObject;
@@ -19,11 +22,19 @@ import java.util.List;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
+import org.robolectric.Robolectric;
 
 /**
  * Base of the report tests: form records on the server, and the texts that a report table shows.
  */
 public abstract class ReportTest extends ServerTest {
+
+    /** Logs in as the user, picks the item of the home screen's menu and opens the screen that it starts. */
+    protected static <T extends Activity> T openFromMenu(String username, int menuItem, Class<T> screen) throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, logIn(username)).setup().get();
+        shadowOf(home).clickMenuItem(menuItem);
+        return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
 
     /** A record of the form, filled in block B1 or B2 (district D1) on the date, with the answers. */
     protected void addForm(FormEnumId form, long patientId, String gender, int age, String blockId, String submitBy, String date, String responses) {

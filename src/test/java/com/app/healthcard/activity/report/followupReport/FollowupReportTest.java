@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.healthcard.R;
-import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.activity.report.ReportTest;
 import com.app.healthcard.enums.FormEnumId;
 
@@ -40,9 +39,7 @@ public class FollowupReportTest extends ReportTest {
 
     /** Opens the filter from the home screen's menu as the user. */
     private FollowupFilterActivity filter(String username) throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, logIn(username)).setup().get();
-        shadowOf(home).clickMenuItem(R.id.action_followup_report);
-        return Robolectric.buildActivity(FollowupFilterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return openFromMenu(username, R.id.action_followup_report, FollowupFilterActivity.class);
     }
 
     /** Picks the items of the field's list at the positions, and Done when the list takes several. */
@@ -63,9 +60,7 @@ public class FollowupReportTest extends ReportTest {
         pick(filter, R.id.spnMonth, 0, 1);
         assertEquals("January, February", ((TextView) filter.findViewById(R.id.spnMonth)).getText().toString());
         filter.findViewById(R.id.btnSubmit).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(filter).getNextStartedActivity()) != null);
-        return next[0];
+        return nextStarted(filter);
     }
 
     @Test

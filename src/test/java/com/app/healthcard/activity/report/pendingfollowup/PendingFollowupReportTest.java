@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.app.healthcard.R;
-import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.activity.report.ReportTest;
 import com.google.gson.JsonObject;
 
@@ -57,9 +56,7 @@ public class PendingFollowupReportTest extends ReportTest {
         addPatient("B1", "V2", "2030-02-01", "2030-01-15", "");
         addPatient("B1", "V4", "2029-12-31", "2030-01-15", "");
         addPatient("B2", "V5", "2030-01-15", "2031-01-01", "");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, logIn("bmo1")).setup().get();
-        shadowOf(home).clickMenuItem(R.id.action_pending_followup_report);
-        ReportFragmentActivity tabs = Robolectric.buildActivity(ReportFragmentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ReportFragmentActivity tabs = openFromMenu("bmo1", R.id.action_pending_followup_report, ReportFragmentActivity.class);
 
         View ashaPage = tabs.getSupportFragmentManager().getFragments().get(0).getView();
         pickDate(ashaPage.findViewById(R.id.tvFromDate), 2030, 0, 1);

@@ -11,7 +11,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.app.healthcard.R;
-import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.activity.report.ReportTest;
 import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.enums.LanguageEnum;
@@ -43,9 +42,7 @@ public class RiskFactorReportTest extends ReportTest {
 
     /** Opens the report's filter from the home screen's menu as the user. */
     private RiskFactorFilterActivity filter(String username, int menuItem) throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, logIn(username)).setup().get();
-        shadowOf(home).clickMenuItem(menuItem);
-        return Robolectric.buildActivity(RiskFactorFilterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return openFromMenu(username, menuItem, RiskFactorFilterActivity.class);
     }
 
     /** Picks the level (1 = ASHA) and the financial year 2026-2027, submits, and gives the table that opens. */
@@ -55,9 +52,7 @@ public class RiskFactorReportTest extends ReportTest {
         year.setSelection(year.getCount() - 1);
         shadowOf(filter.getMainLooper()).idle();
         filter.findViewById(R.id.btnSubmit).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(filter).getNextStartedActivity()) != null);
-        return next[0];
+        return nextStarted(filter);
     }
 
     private static List<String> row(String... cells) {
