@@ -134,6 +134,12 @@ public class HealthCardServer {
                 answer = Reports.followups(this, params);
             } else if (get && name.equals("NCDFormInputDetails") && action.equals("getPendingFollowUpDetails")) {
                 answer = Reports.pendingFollowups(this, params);
+            } else if (get && name.equals("NCDFormInputDetails") && (action.equals("getDashboardData") || action.equals("getStateDashboardData"))) {
+                answer = Reports.dashboard(this, params);
+            } else if (get && name.equals("NCDFormInputDetails") && action.equals("getFollowupDashboardData")) {
+                answer = Reports.followupDashboard(this, params);
+            } else if (get && name.equals("NCDFormInputDetails") && action.equals("getRiskFactorDashboardData")) {
+                answer = Reports.riskDashboard(this, params);
             } else {
                 answer = error(404, "not found");
             }

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the HealthCard HTTP server: computes the report endpoints of NCDFormInputDetails
  * (getRiskFactorIndicatorsDataReport, getNcdBreakDetailsTabular, getFollowupIndicatorsInfo1,
- * getPendingFollowUpDetails) from the stored records and Patients.
+ * getPendingFollowUpDetails) and the dashboard's (getDashboardData, getStateDashboardData,
+ * getFollowupDashboardData, getRiskFactorDashboardData) from the stored records and Patients.
  */
 package healthcard.server;
 
@@ -10,8 +11,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,6 +43,26 @@ final class Reports {
         {"q13", "MentalIllnessSuspect"}, {"q14", "COPDOrAshtmaSuspect"}, {"q15", "BlindnessSuspect"},
         {"q16", "Epilepsy"}};
     private static final List<String> CANCERS = Arrays.asList("q6", "q7", "q8", "q9", "q10");
+    private static final String[] AGE_TYPES = {"all", "belowAndEqual30", "above30"};
+    /** Per kind of worker: its form's name ends with it, and the dashboard's keys of its counters. */
+    private static final String[][] COUNTERS = {{"ASHA", "YTDAshaHealthcard", "ashaYTDFollowupDue", "MTDAshaFollowDone"},
+        {"ANM", "YTDAnmHealthcard", "anmYTDFollowupDue", "anmMTDFollowupDone"},
+        {"MO", "YTDMOHealthcard", "moYTDFollowupDue", "moMTDFollowupDone"}};
+    /**
+     * Counts a follow-up visit. The seeded follow-up form asks q1 Alive or Dead, q2 whether the treatment is taken
+     * regularly, q3 Controlled or Uncontrolled (when regular) and q4 the reason for not being regular.
+     */
+    private static final BiConsumer<JsonObject, JsonObject> FOLLOWUP_COUNTER = (row, record) -> {
+        JsonObject answers = responses(record);
+        boolean regular = yes(answers.get("q2"));
+        String status = text(answers.get("q3"));
+        count(row, "totalfollowupDone", null, true);
+        count(row, "regularFollowup", null, regular);
+        count(row, "lifeStyleModification", null, text(answers.get("q4")).equals("Lifestyle modification"));
+        count(row, "controlled", null, regular && status.equals("Controlled"));
+        count(row, "unControlled", null, regular && status.equals("Uncontrolled"));
+        count(row, "dead", null, text(answers.get("q1")).equals("Dead"));
+    };
 
     /** Per area (or submitter): patients screened by the form, those with a "Yes", and the "Yes" count per question. */
     static JsonArray riskFactors(HealthCardServer server, Map<String, String> params) {
@@ -111,8 +134,7 @@ final class Reports {
 
     /**
      * Per area (or health worker of a block): the follow-up visits of the year's months (all months when none are
-     * given; 0 is January). The seeded follow-up form asks q1 Alive or Dead, q2 whether the treatment is taken
-     * regularly, q3 Controlled or Uncontrolled (when regular) and q4 the reason for not being regular.
+     * given; 0 is January).
      */
     static JsonArray followups(HealthCardServer server, Map<String, String> params) {
         Double year = Double.valueOf(params.get("year"));
@@ -125,18 +147,108 @@ final class Reports {
         JsonArray rows = new JsonArray();
         report(server, params, view(FOLLOWUP_VIEWS, params.get("type")), null, null, false,
                 record -> year.equals(number(record.get("year")))
-                        && (months.isEmpty() || months.contains(number(record.get("month")))), (row, record) -> {
-            JsonObject answers = responses(record);
-            boolean regular = yes(answers.get("q2"));
-            String status = text(answers.get("q3"));
-            count(row, "totalfollowupDone", null, true);
-            count(row, "regularFollowup", null, regular);
-            count(row, "lifeStyleModification", null, text(answers.get("q4")).equals("Lifestyle modification"));
-            count(row, "controlled", null, regular && status.equals("Controlled"));
-            count(row, "unControlled", null, regular && status.equals("Uncontrolled"));
-            count(row, "dead", null, text(answers.get("q1")).equals("Dead"));
-        }).forEach(rows::add);
+                        && (months.isEmpty() || months.contains(number(record.get("month")))), FOLLOWUP_COUNTER).forEach(rows::add);
         return rows;
+    }
+
+    /**
+     * The dashboard's counters of the user's area and age band, in one row: per kind of worker, the patients
+     * screened with its form this year, the patients whose follow-up by that kind falls due from 1 January to today
+     * (none stopped), and the follow-up visits that workers of that kind made this month.
+     */
+    static JsonArray dashboard(HealthCardServer server, Map<String, String> params) {
+        String today = LocalDate.now().toString(), year = today.substring(0, 4);
+        JsonArray patients, users;
+        synchronized (server) {
+            patients = server.collection("Patients").deepCopy();
+            users = server.collection("AppUsers").deepCopy();
+        }
+        JsonObject counters = new JsonObject();
+        for (String[] worker : COUNTERS) {
+            Map<String, String> form = new HashMap<String, String>(params);
+            form.put("formId", formId(server, worker[0]));
+            counters.addProperty(worker[1], report(server, form, -1, year + "-01-01", today, true, record -> true,
+                    (row, record) -> count(row, "screened", null, true)).stream().mapToInt(row -> row.get("screened").getAsInt()).sum());
+            int due = 0;
+            for (JsonElement element : patients) {
+                JsonObject patient = element.getAsJsonObject();
+                String date = day(patient.get(worker[0].toLowerCase(Locale.ROOT) + "FollowUpDate"));
+                boolean inScope = true;
+                for (int i = 0; i < 3; i++) {
+                    inScope &= given(params, LEVELS[i]) == null || params.get(LEVELS[i]).equals(text(patient.get(LEVELS[i])));
+                }
+                if (inScope && inBand(given(params, "ageType"), number(patient.get("age"))) && date.compareTo(year + "-01-01") >= 0
+                        && date.compareTo(today) <= 0 && text(patient.get("followupStopReason")).isEmpty()) {
+                    due++;
+                }
+            }
+            counters.addProperty(worker[2], due);
+            form.put("formId", formId(server, "Follow Up"));
+            counters.addProperty(worker[3], report(server, form, -1, today.substring(0, 8) + "01", today, false, record -> {
+                for (JsonElement user : users) {
+                    if (text(user.getAsJsonObject().get("id")).equals(text(record.get("submitBy")))) {
+                        return worker[0].equals(text(user.getAsJsonObject().get("designation")));
+                    }
+                }
+                return false;
+            }, (row, record) -> count(row, "done", null, true)).stream().mapToInt(row -> row.get("done").getAsInt()).sum());
+        }
+        JsonArray rows = new JsonArray();
+        rows.add(counters);
+        return rows;
+    }
+
+    /** The dashboard's follow-up indicators of the user's area and age band this year, in one row. */
+    static JsonArray followupDashboard(HealthCardServer server, Map<String, String> params) {
+        Map<String, String> form = new HashMap<String, String>(params);
+        form.put("formId", formId(server, "Follow Up"));
+        Double year = (double) LocalDate.now().getYear();
+        JsonObject row = new JsonObject(), indicators = new JsonObject();
+        for (JsonObject counted : report(server, form, -1, null, null, false, record -> year.equals(number(record.get("year"))), FOLLOWUP_COUNTER)) {
+            row = counted;
+        }
+        String[][] names = {{"TotalfollowupDone", "totalfollowupDone"}, {"lifeStyleModification", "lifeStyleModification"},
+            {"regularFollowup", "regularFollowup"}, {"Controlled", "controlled"}, {"Dead", "dead"}};
+        for (String[] name : names) {
+            indicators.addProperty(name[0], row.has(name[1]) ? row.get(name[1]).getAsInt() : 0);
+        }
+        JsonArray rows = new JsonArray();
+        rows.add(indicators);
+        return rows;
+    }
+
+    /**
+     * The dashboard's totals of the form in the user's area, one object per age band: PeopleScanned and
+     * totalRiskPatient, with q1..q15 for the ASHA and ANM forms (of the year) or the disease counts for the MO form.
+     */
+    static JsonObject riskDashboard(HealthCardServer server, Map<String, String> params) {
+        boolean mo = params.get("formId").equals(formId(server, "MO"));
+        JsonObject bands = new JsonObject();
+        for (String ageType : AGE_TYPES) {
+            Map<String, String> band = new HashMap<String, String>(params);
+            band.put("ageType", ageType);
+            JsonArray rows = mo ? ncdBreakUp(server, band) : riskFactors(server, band);
+            JsonObject total = rows.size() > 0 ? rows.get(0).getAsJsonObject() : new JsonObject();
+            total.addProperty("PeopleScanned", total.has("peopleScreened") ? total.get("peopleScreened").getAsInt()
+                    : total.has("peopleExamined") ? total.get("peopleExamined").getAsInt() : 0);
+            if (mo) {
+                total.add("totalRiskPatient", total.get("ncdDetected"));
+            }
+            bands.add(ageType, total);
+        }
+        return bands;
+    }
+
+    /** The id of the form whose name ends with the text (ASHA, ANM, MO or Follow Up). */
+    private static String formId(HealthCardServer server, String name) {
+        synchronized (server) {
+            for (JsonElement form : server.collection("Forms")) {
+                if (text(form.getAsJsonObject().get("formName")).endsWith(name)) {
+                    return text(form.getAsJsonObject().get("id"));
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -178,8 +290,9 @@ final class Reports {
         return rows;
     }
 
+    /** The index of the named view, or -1 for none: the whole area in one row. */
     private static int view(List<String> views, String name) {
-        if (!views.contains(name)) {
+        if (name != null && !views.contains(name)) {
             throw new IllegalArgumentException("unknown view " + name);
         }
         return views.indexOf(name);
@@ -213,9 +326,7 @@ final class Reports {
                 String scope = given(params, LEVELS[i]);
                 selected &= scope == null || scope.equals(text(record.get(LEVELS[i])));
             }
-            Double age = number(record.get("age"));
-            selected &= !"belowAndEqual30".equals(ageType) || age != null && age <= 30;
-            selected &= !"above30".equals(ageType) || age != null && age > 30;
+            selected &= inBand(ageType, number(record.get("age")));
             selected &= gender == null || gender.equalsIgnoreCase("All")
                     || gender.equalsIgnoreCase(text(record.get("gender")));
             String date = day(record.get("dataCollectedDate"));
@@ -241,6 +352,13 @@ final class Reports {
             counter.accept(rows.get(key), record);
         }
         return new ArrayList<JsonObject>(rows.values());
+    }
+
+    private static boolean inBand(String ageType, Double age) {
+        if ("belowAndEqual30".equals(ageType)) {
+            return age != null && age <= 30;
+        }
+        return !"above30".equals(ageType) || age != null && age > 30;
     }
 
     /** The yyyy-MM-dd day of a date's text. */

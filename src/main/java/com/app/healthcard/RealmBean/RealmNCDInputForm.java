@@ -56,6 +56,10 @@ public class RealmNCDInputForm extends RealmObject {
         return numbers;
     }
 
+    public long getPatientId() {
+        return patientId;
+    }
+
     public String getResponses() {
         return responses;
     }

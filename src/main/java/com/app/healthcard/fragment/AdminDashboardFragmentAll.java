@@ -227,10 +227,14 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
         } finally {
             realm.close();
         }
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         /****API condition ***/
         callAPi();
-
-        return view;
     }
 
     private void callAPi() {
@@ -263,7 +267,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                     if (noLocalData) {
                         getDashboardResponseAll();
                     } else {
-                        updateView(getView(), strDashboard);
+                        dismissProgressDialog();
                     }
                 } else {
                     showErrorFinish(getString(R.string.no_network));
@@ -479,18 +483,19 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                     TargetAchievement targetAchievement3 = new TargetAchievement();
                     targetAchievement3.setTotal("NA");
                     targetAchievement3.setDetected(String.valueOf(lifeStylle));
-                    targetAchievement3.setPercentage(Utility.calPercentage(lifeStylle, total));
+                    targetAchievement3.setPercentage(Utility.calPercentage(total, lifeStylle));
+                    linkedHashMap.put(FollowupIndicatorEnum.lifeStyleModification.ordinal(), targetAchievement3);
 
                     TargetAchievement targetAchievement4 = new TargetAchievement();
                     targetAchievement4.setTotal(String.valueOf(regularFollowup));
                     targetAchievement4.setDetected(String.valueOf(regularFollowup));
-                    targetAchievement4.setPercentage(Utility.calPercentage(regularFollowup, total));
+                    targetAchievement4.setPercentage(Utility.calPercentage(total, regularFollowup));
                     linkedHashMap.put(FollowupIndicatorEnum.regularFollowup.ordinal(), targetAchievement4);
 
                     TargetAchievement targetAchievement5 = new TargetAchievement();
                     targetAchievement5.setTotal(String.valueOf(regularFollowup));
                     targetAchievement5.setDetected(String.valueOf(controlled));
-                    targetAchievement5.setPercentage(Utility.calPercentage(controlled, total));
+                    targetAchievement5.setPercentage(Utility.calPercentage(total, controlled));
                     linkedHashMap.put(FollowupIndicatorEnum.controlled.ordinal(), targetAchievement5);
 
                     TargetAchievement targetAchievement6 = new TargetAchievement();
@@ -525,7 +530,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                     targetAchievementNCDMoDisease.setDetected(s);
                 }
 
-                linkedHashMap.put(FollowupIndicatorEnum.ncdDetected.ordinal(), targetAchievementNCDMoDisease);
+                linkedHashMap.put(FollowupIndicatorEnum.ncdDiseaseDiagnosed.ordinal(), targetAchievementNCDMoDisease);
 
                 TargetAchievement targetAchievementReferANM = new TargetAchievement();
                 if (targetAchievementAnm != null) {
@@ -1679,13 +1684,13 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
 
 
             } else if (jsonObject != null) {
-                entries.add(new BarEntry(6, calculateMonthTotal(totalPersonsScreen, jsonObject.optInt(RiskFactorEnum.q7.toString()))));
-                entries.add(new BarEntry(5, calculateMonthTotal(totalPersonsScreen, jsonObject.optInt(RiskFactorEnum.q6.toString()))));
-                entries.add(new BarEntry(4, calculateMonthTotal(totalPersonsScreen, jsonObject.optInt(RiskFactorEnum.q5.toString()))));
+                entries.add(new BarEntry(6, calculateMonthTotal(totalPersonsScreen, jsonObject.optInt(RiskFactorEnum.q1.toString()))));
+                entries.add(new BarEntry(5, calculateMonthTotal(totalPersonsScreen, jsonObject.optInt(RiskFactorEnum.q2.toString()))));
+                entries.add(new BarEntry(4, calculateMonthTotal(totalPersonsScreen, jsonObject.optInt(RiskFactorEnum.q3.toString()))));
                 entries.add(new BarEntry(3, calculateMonthTotal(totalPersonsScreen, jsonObject.optInt(RiskFactorEnum.q4.toString()))));
-                entries.add(new BarEntry(2, calculateMonthTotal(totalPersonsScreen, jsonObject.optInt(RiskFactorEnum.q3.toString()))));
-                entries.add(new BarEntry(1, calculateMonthTotal(totalPersonsScreen, jsonObject.optInt(RiskFactorEnum.q2.toString()))));
-                entries.add(new BarEntry(0, calculateMonthTotal(totalPersonsScreen, jsonObject.optInt(RiskFactorEnum.q1.toString()))));
+                entries.add(new BarEntry(2, calculateMonthTotal(totalPersonsScreen, jsonObject.optInt(RiskFactorEnum.q5.toString()))));
+                entries.add(new BarEntry(1, calculateMonthTotal(totalPersonsScreen, jsonObject.optInt(RiskFactorEnum.q6.toString()))));
+                entries.add(new BarEntry(0, calculateMonthTotal(totalPersonsScreen, jsonObject.optInt(RiskFactorEnum.q7.toString()))));
             }
 
             BarDataSet barDataSet = new BarDataSet(entries, "");
@@ -2110,7 +2115,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
         } catch (Exception e) {
 
         }
-        new WebserviceUtil(getActivity(), this, false).getFollowupDashboardAll(1025, jsonObject, "all");
+        new WebserviceUtil(getActivity(), this, false).getFollowupDashboardAll(1025, jsonObject, strAgeType);
 
     }
 
@@ -2337,7 +2342,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
         int year = dateTime.getYear();
 
 
-        JSONObject jsonObject = Utility.getNCDBreakupMORequest(getActivity(), year +
+        JSONObject jsonObject = Utility.getNCDBreakupMORequest(getActivity(),
                 "2016-01-01", year + "-12-31", "districtWise", strAgeType);
         OkHttpClient okHttpClient = APIClient.getHttpClient();
         String qs = APIClient.buildQS(jsonObject);
@@ -2393,7 +2398,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
         int year = dateTime.getYear();
 
 
-        JSONObject jsonObject = Utility.getNCDBreakupMORequest(getActivity(), year +
+        JSONObject jsonObject = Utility.getNCDBreakupMORequest(getActivity(),
                 "2016-01-01", year + "-12-31", "blockWise", strAgeType);
         OkHttpClient okHttpClient = APIClient.getHttpClient();
         String qs = APIClient.buildQS(jsonObject);

@@ -26,14 +26,19 @@ public class SharePrefUtil {
 
     /** The cached risk-factor dashboard object of a form (ASHA, ANM or MO) and an age band. */
     public static String getRiskFactor(Context context, String formId, String ageType) {
-        String key;
+        return SharedPreference.getValue(context, riskFactorKey(formId) + ageType);
+    }
+
+    public static void saveRiskFactor(Context context, String formId, String ageType, String riskFactor) {
+        SharedPreference.saveValue(context, riskFactorKey(formId) + ageType, riskFactor);
+    }
+
+    private static String riskFactorKey(String formId) {
         if (FormEnumId.ASHA_FORM_ID.equalsName(formId)) {
-            key = Constants.RISK_FACTOR_RESPONSE;
+            return Constants.RISK_FACTOR_RESPONSE;
         } else if (FormEnumId.ANM_FORM_ID.equalsName(formId)) {
-            key = Constants.RISK_FACTOR_ANM_RESPONSE;
-        } else {
-            key = Constants.MO_DASHBOARD_RESPONSE;
+            return Constants.RISK_FACTOR_ANM_RESPONSE;
         }
-        return SharedPreference.getValue(context, key + ageType);
+        return Constants.MO_DASHBOARD_RESPONSE;
     }
 }

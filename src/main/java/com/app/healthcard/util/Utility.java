@@ -3,10 +3,13 @@ package com.app.healthcard.util;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Html;
@@ -20,12 +23,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
+import com.app.healthcard.R;
 import com.app.healthcard.RealmBean.RealmBlock;
 import com.app.healthcard.RealmBean.RealmDistricts;
 import com.app.healthcard.bean.ReportRow;
 import com.app.healthcard.enums.DesignationEnum;
 import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.enums.LanguageEnum;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
@@ -36,6 +44,7 @@ import java.math.RoundingMode;
 import java.text.DateFormat;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
@@ -279,6 +288,17 @@ public class Utility {
         return request;
     }
 
+    /** The query of the dashboard's risk-factor totals of the form this year, in the user's area. */
+    public static JSONObject getDashboardRiskJsonRequest(Context context, String formId) {
+        JSONObject request = getAreaRequest(context);
+        try {
+            request.put("formId", formId).put("year", Calendar.getInstance().get(Calendar.YEAR));
+        } catch (JSONException e) {
+            catchException(e);
+        }
+        return request;
+    }
+
     /** The query of the MO NCD breakup of the MO form's records from fromDate to toDate (yyyy-MM-dd). */
     public static JSONObject getNCDBreakupMORequest(Context context, String fromDate, String toDate, String viewData, String ageType) {
         JSONObject request = getAreaRequest(context);
@@ -375,6 +395,38 @@ public class Utility {
             catchException(e);
             return false;
         }
+    }
+
+    /** Writes the chart as the PNG fileName.png to {@link #getReportFile}; false when it cannot be written. */
+    public static boolean saveChart(BarChart chart, String fileName) {
+        return writePng(chart.getChartBitmap(), fileName);
+    }
+
+    public static boolean savePieChart(PieChart chart, String fileName) {
+        return writePng(chart.getChartBitmap(), fileName);
+    }
+
+    private static boolean writePng(Bitmap bitmap, String fileName) {
+        File file = getReportFile(fileName + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            catchException(e);
+            return false;
+        }
+    }
+
+    /** Offers the file to the apps that can send it, with a subject and a text for e-mail. */
+    public static void shareFile(Activity activity, File file, String type, String subject, String text) {
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(type);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.sharetitle)));
     }
 
     /** The report's title: bold and large. */

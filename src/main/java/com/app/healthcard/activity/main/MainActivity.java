@@ -15,14 +15,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.app.healthcard.R;
-import com.app.healthcard.RealmBean.RealmUser;
 import com.app.healthcard.activity.help.HelpActivity;
 import com.app.healthcard.activity.parent.ParentActivity;
 import com.app.healthcard.activity.report.followupReport.FollowupFilterActivity;
 import com.app.healthcard.activity.report.pendingfollowup.ReportFragmentActivity;
 import com.app.healthcard.activity.report.riskfactor.RiskFactorFilterActivity;
+import com.app.healthcard.fragment.AdminDashboardFragmentAll;
 import com.app.healthcard.fragment.PatientSearchFragment;
 import com.app.healthcard.fragment.UserManualFragment;
 import com.app.healthcard.synch.SyncReceiver;
@@ -30,14 +32,20 @@ import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.IUpdateDashboard;
+import com.app.healthcard.util.IUpdateTask;
 import com.app.healthcard.util.Utility;
+import com.google.android.material.tabs.TabLayout;
 
 import io.realm.Realm;
 
 /**
- * The health worker's home screen after login, with the app's menu.
+ * The user's home screen after login: the dashboard of each age band, and the app's menu.
  */
 public class MainActivity extends ParentActivity implements IUpdateDashboard {
+
+    /** The dashboard's pages: an age band each, with its tab's title (the report filter's age choices). */
+    private static final String[] AGE_TYPES = {"all", "belowAndEqual30", "above30"};
+    private static final String[] AGE_TITLES = {"All", "18-30", "+30"};
 
     /** Shows how the background sync goes: SyncHealthCardService's progress, its end or its error. */
     private final BroadcastReceiver syncIndicators = new BroadcastReceiver() {
@@ -51,6 +59,13 @@ public class MainActivity extends ParentActivity implements IUpdateDashboard {
             } else {
                 tvSyncStatus.setText(intent.getBooleanExtra(Constants.SYNC_DONE, false) ? R.string.sync_done : R.string.sync_progress);
             }
+            if (intent.getBooleanExtra(Constants.SYNC_DONE, false)) {
+                for (Fragment page : getSupportFragmentManager().getFragments()) {
+                    if (page instanceof IUpdateTask) {
+                        ((IUpdateTask) page).updateFragment();
+                    }
+                }
+            }
         }
     };
 
@@ -59,15 +74,24 @@ public class MainActivity extends ParentActivity implements IUpdateDashboard {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Utility.firebaseLogEvent("/Home", "/Home", "/Home");
-        Realm realm = Realm.getDefaultInstance();
-        try {
-            RealmUser user = realm.where(RealmUser.class).findFirst();
-            if (user != null && Utility.isValidString(user.getName())) {
-                ((TextView) findViewById(R.id.tvUserTitle)).setText(getString(R.string.hello) + ", " + Utility.capitalize(user.getName()));
+        ViewPager pager = findViewById(R.id.pager);
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @Override
+            public Fragment getItem(int position) {
+                return AdminDashboardFragmentAll.newInstance(Constants.DASHBOARD_YEAR, AGE_TITLES[position], AGE_TYPES[position]);
             }
-        } finally {
-            realm.close();
-        }
+
+            @Override
+            public int getCount() {
+                return AGE_TYPES.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return AGE_TITLES[position];
+            }
+        });
+        ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(pager);
         // the patient's form list brings this screen back with the search that it came from
         boolean followupSearch = getIntent().getBooleanExtra(Constants.FOLLOWUP_SEARCH, false);
         if (savedInstanceState == null && (followupSearch || getIntent().getBooleanExtra(Constants.PATIENT_SEARCH, false))) {

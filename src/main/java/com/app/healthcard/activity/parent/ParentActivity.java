@@ -5,9 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +14,6 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.core.content.FileProvider;
 
 import com.app.healthcard.R;
 import com.app.healthcard.bean.FollowupReport;
@@ -183,7 +180,7 @@ public class ParentActivity extends MainParentActivity {
             } finally {
                 writer.close();
             }
-            shareFile(file, Constants.JSON_FILE_TYPE, null, null);
+            Utility.shareFile(this, file, Constants.JSON_FILE_TYPE, null, null);
         } catch (IOException e) {
             Utility.catchException(e);
             showToastMessage(getString(R.string.error_file_downloading));
@@ -240,17 +237,6 @@ public class ParentActivity extends MainParentActivity {
 
     /** Offers to share the spreadsheet that was just written, with a subject and a text for e-mail. */
     protected void showProgressBar(String fileName, String emailSubject, String emailText) {
-        shareFile(Utility.getReportFile(fileName), Constants.EXCEL_FILE_TYPE, emailSubject, emailText);
-    }
-
-    private void shareFile(File file, String type, String subject, String text) {
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType(type);
-        intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_TEXT, text);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(intent, getString(R.string.sharetitle)));
+        Utility.shareFile(this, Utility.getReportFile(fileName), Constants.EXCEL_FILE_TYPE, emailSubject, emailText);
     }
 }

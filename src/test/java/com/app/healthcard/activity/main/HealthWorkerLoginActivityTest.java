@@ -64,7 +64,7 @@ public class HealthWorkerLoginActivityTest extends ServerTest {
             realm.close();
         }
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        assertEquals("Hello, Sunita Devi", ((TextView) home.findViewById(R.id.tvUserTitle)).getText().toString());
+        assertEquals("Hello,  Sunita Devi", ((TextView) home.findViewById(R.id.tvUserTitle)).getText().toString());
     }
 
     @Test

@@ -57,7 +57,12 @@ public abstract class ReportTest extends ServerTest {
 
     /** The texts of the report table, row by row, the header row first. */
     protected static List<List<String>> table(Activity activity) {
-        ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.table)).getChildAt(0)).getChildAt(0);
+        return table(activity.findViewById(R.id.table));
+    }
+
+    /** The same for a table view. */
+    protected static List<List<String>> table(View tableView) {
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) tableView).getChildAt(0)).getChildAt(0);
         List<List<String>> table = new ArrayList<>();
         for (int row = 0; row < rows.getChildCount(); row++) {
             ViewGroup cells = (ViewGroup) rows.getChildAt(row);
