@@ -182,7 +182,7 @@ public class AdminDashboardFragmentAllTest extends ReportTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aSharedChartIsWrittenAsAPngAndOffered() throws Exception {
+    public void aSharedChartIsWrittenAsAPngAndTheTargetTableAsASpreadsheet() throws Exception {
         View page = dashboard("bmo1", R.id.tvMtdMODone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -194,6 +194,11 @@ public class AdminDashboardFragmentAllTest extends ReportTest {
         Intent chooser = shadowOf((Activity) page.getContext()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
+
+        page.findViewById(R.id.fabTargetTitle).performClick();
+        List<List<String>> sheet = sheet("Target_achievement.xlsx");
+        assertEquals(Arrays.asList("Indicator", "Achievement", "Percentage"), sheet.get(1));
+        assertEquals(table(page.findViewById(R.id.targetTable)).get(10), sheet.get(11));
     }
 
     @Test
