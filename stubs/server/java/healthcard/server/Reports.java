@@ -167,31 +167,26 @@ final class Reports {
         for (String[] worker : COUNTERS) {
             Map<String, String> form = new HashMap<String, String>(params);
             form.put("formId", formId(server, worker[0]));
-            counters.addProperty(worker[1], report(server, form, -1, year + "-01-01", today, true, record -> true,
-                    (row, record) -> count(row, "screened", null, true)).stream().mapToInt(row -> row.get("screened").getAsInt()).sum());
+            counters.addProperty(worker[1], countOf(whole(report(server, form, -1, year + "-01-01", today, true, record -> true,
+                    (row, record) -> count(row, "screened", null, true))), "screened"));
             int due = 0;
             for (JsonElement element : patients) {
                 JsonObject patient = element.getAsJsonObject();
-                String date = day(patient.get(worker[0].toLowerCase(Locale.ROOT) + "FollowUpDate"));
-                boolean inScope = true;
-                for (int i = 0; i < 3; i++) {
-                    inScope &= given(params, LEVELS[i]) == null || params.get(LEVELS[i]).equals(text(patient.get(LEVELS[i])));
-                }
-                if (inScope && inBand(given(params, "ageType"), number(patient.get("age"))) && date.compareTo(year + "-01-01") >= 0
-                        && date.compareTo(today) <= 0 && text(patient.get("followupStopReason")).isEmpty()) {
+                if (inScope(params, patient) && inBand(given(params, "ageType"), number(patient.get("age")))
+                        && isDue(patient, worker[0], year + "-01-01", today)) {
                     due++;
                 }
             }
             counters.addProperty(worker[2], due);
             form.put("formId", formId(server, "Follow Up"));
-            counters.addProperty(worker[3], report(server, form, -1, today.substring(0, 8) + "01", today, false, record -> {
+            counters.addProperty(worker[3], countOf(whole(report(server, form, -1, today.substring(0, 8) + "01", today, false, record -> {
                 for (JsonElement user : users) {
                     if (text(user.getAsJsonObject().get("id")).equals(text(record.get("submitBy")))) {
                         return worker[0].equals(text(user.getAsJsonObject().get("designation")));
                     }
                 }
                 return false;
-            }, (row, record) -> count(row, "done", null, true)).stream().mapToInt(row -> row.get("done").getAsInt()).sum());
+            }, (row, record) -> count(row, "done", null, true))), "done"));
         }
         JsonArray rows = new JsonArray();
         rows.add(counters);
@@ -203,14 +198,12 @@ final class Reports {
         Map<String, String> form = new HashMap<String, String>(params);
         form.put("formId", formId(server, "Follow Up"));
         Double year = (double) LocalDate.now().getYear();
-        JsonObject row = new JsonObject(), indicators = new JsonObject();
-        for (JsonObject counted : report(server, form, -1, null, null, false, record -> year.equals(number(record.get("year"))), FOLLOWUP_COUNTER)) {
-            row = counted;
-        }
+        JsonObject row = whole(report(server, form, -1, null, null, false, record -> year.equals(number(record.get("year"))), FOLLOWUP_COUNTER));
+        JsonObject indicators = new JsonObject();
         String[][] names = {{"TotalfollowupDone", "totalfollowupDone"}, {"lifeStyleModification", "lifeStyleModification"},
             {"regularFollowup", "regularFollowup"}, {"Controlled", "controlled"}, {"Dead", "dead"}};
         for (String[] name : names) {
-            indicators.addProperty(name[0], row.has(name[1]) ? row.get(name[1]).getAsInt() : 0);
+            indicators.addProperty(name[0], countOf(row, name[1]));
         }
         JsonArray rows = new JsonArray();
         rows.add(indicators);
@@ -229,8 +222,7 @@ final class Reports {
             band.put("ageType", ageType);
             JsonArray rows = mo ? ncdBreakUp(server, band) : riskFactors(server, band);
             JsonObject total = rows.size() > 0 ? rows.get(0).getAsJsonObject() : new JsonObject();
-            total.addProperty("PeopleScanned", total.has("peopleScreened") ? total.get("peopleScreened").getAsInt()
-                    : total.has("peopleExamined") ? total.get("peopleExamined").getAsInt() : 0);
+            total.addProperty("PeopleScanned", countOf(total, mo ? "peopleExamined" : "peopleScreened"));
             if (mo) {
                 total.add("totalRiskPatient", total.get("ncdDetected"));
             }
@@ -257,7 +249,6 @@ final class Reports {
      * left out.
      */
     static JsonArray pendingFollowups(HealthCardServer server, Map<String, String> params) {
-        String dueField = params.get("type").toLowerCase(Locale.ROOT) + "FollowUpDate";
         int level = Math.min(Integer.parseInt(params.get("designationLevel")), 3);
         String scope = level == 0 ? null : AREAS[level - 1][1];
         JsonArray patients, areas;
@@ -268,9 +259,7 @@ final class Reports {
         Map<String, Integer> counts = new TreeMap<String, Integer>();
         for (JsonElement element : patients) {
             JsonObject patient = element.getAsJsonObject();
-            String due = day(patient.get(dueField));
-            if (!due.isEmpty() && due.compareTo(params.get("fromDate")) >= 0 && due.compareTo(params.get("toDate")) <= 0
-                    && text(patient.get("followupStopReason")).isEmpty()
+            if (isDue(patient, params.get("type"), params.get("fromDate"), params.get("toDate"))
                     && (scope == null || text(patient.get(scope)).equals(params.get(scope)))) {
                 counts.merge(text(patient.get(AREAS[level][1])), 1, Integer::sum);
             }
@@ -321,11 +310,7 @@ final class Reports {
                     }
                 }
             }
-            boolean selected = text(record.get("formId")).equals(params.get("formId"));
-            for (int i = 0; i < 3; i++) {
-                String scope = given(params, LEVELS[i]);
-                selected &= scope == null || scope.equals(text(record.get(LEVELS[i])));
-            }
+            boolean selected = text(record.get("formId")).equals(params.get("formId")) && inScope(params, record);
             selected &= inBand(ageType, number(record.get("age")));
             selected &= gender == null || gender.equalsIgnoreCase("All")
                     || gender.equalsIgnoreCase(text(record.get("gender")));
@@ -352,6 +337,33 @@ final class Reports {
             counter.accept(rows.get(key), record);
         }
         return new ArrayList<JsonObject>(rows.values());
+    }
+
+    /** Whether the record or patient lies in the state, district and block that the parameters give (each optional). */
+    private static boolean inScope(Map<String, String> params, JsonObject item) {
+        boolean inScope = true;
+        for (int i = 0; i < 3; i++) {
+            String scope = given(params, LEVELS[i]);
+            inScope &= scope == null || scope.equals(text(item.get(LEVELS[i])));
+        }
+        return inScope;
+    }
+
+    /** Whether the patient's follow-up by the kind of worker (ASHA, ANM or MO) falls due from..to, and was not stopped. */
+    private static boolean isDue(JsonObject patient, String worker, String from, String to) {
+        String due = day(patient.get(worker.toLowerCase(Locale.ROOT) + "FollowUpDate"));
+        return !due.isEmpty() && due.compareTo(from) >= 0 && due.compareTo(to) <= 0
+                && text(patient.get("followupStopReason")).isEmpty();
+    }
+
+    /** The one row of a report of the whole area (no view), empty when no record was selected. */
+    private static JsonObject whole(List<JsonObject> rows) {
+        return rows.isEmpty() ? new JsonObject() : rows.get(0);
+    }
+
+    /** The row's count of the name, 0 when it has none. */
+    private static int countOf(JsonObject row, String name) {
+        return row.has(name) ? row.get(name).getAsInt() : 0;
     }
 
     private static boolean inBand(String ageType, Double age) {

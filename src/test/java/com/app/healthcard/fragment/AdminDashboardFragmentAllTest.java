@@ -170,7 +170,7 @@ public class AdminDashboardFragmentAllTest extends ReportTest {
     public void theAshaTableLinkOpensTheBlocksWorkersRiskTable() throws Exception {
         View page = dashboard("bmo1", R.id.tvMtdMODone);
         page.findViewById(R.id.tvRiskAshaTable).performClick();
-        Intent intent = shadowOf((Activity) page.getContext()).getNextStartedActivity();
+        Intent intent = nextStarted((Activity) page.getContext());
         assertEquals(RiskSubCenterTableActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("B1", intent.getStringExtra("blockId"));
 
@@ -191,7 +191,7 @@ public class AdminDashboardFragmentAllTest extends ReportTest {
         File png = Utility.getReportFile("ASHA risk factors All.png");
         assertTrue(ImageIO.read(png).getWidth() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent chooser = shadowOf((Activity) page.getContext()).getNextStartedActivity();
+        Intent chooser = nextStarted((Activity) page.getContext());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
 
@@ -205,7 +205,7 @@ public class AdminDashboardFragmentAllTest extends ReportTest {
     public void anAnmSeesThePatientsBehindHerAnmCounter() throws Exception {
         View page = dashboard("anm1", R.id.tvDashboardTitle);
         page.findViewById(R.id.tvanmTable).performClick();
-        Intent intent = shadowOf((Activity) page.getContext()).getNextStartedActivity();
+        Intent intent = nextStarted((Activity) page.getContext());
         PatientReportListActivity list = Robolectric.buildActivity(PatientReportListActivity.class, intent).setup().get();
 
         ListView patients = list.findViewById(R.id.lvPatients);
