@@ -339,14 +339,18 @@ final class Reports {
         return new ArrayList<JsonObject>(rows.values());
     }
 
-    /** Whether the record or patient lies in the state, district and block that the parameters give (each optional). */
+    /**
+     * Whether the record or patient lies in the state, district and block that the parameters give (each optional),
+     * and, for a health worker (designation level 4) who is named as submitBy, was submitted by that worker.
+     */
     private static boolean inScope(Map<String, String> params, JsonObject item) {
         boolean inScope = true;
         for (int i = 0; i < 3; i++) {
             String scope = given(params, LEVELS[i]);
             inScope &= scope == null || scope.equals(text(item.get(LEVELS[i])));
         }
-        return inScope;
+        String worker = "4".equals(params.get("designationLevel")) ? given(params, "submitBy") : null;
+        return inScope && (worker == null || worker.equals(text(item.get("submitBy"))));
     }
 
     /** Whether the patient's follow-up by the kind of worker (ASHA, ANM or MO) falls due from..to, and was not stopped. */

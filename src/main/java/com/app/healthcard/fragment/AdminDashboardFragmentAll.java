@@ -249,8 +249,8 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
             Realm realm = Realm.getDefaultInstance();
             try {
                 if (Utility.isNetworkAvailable(getActivity())) {
-                    // Load from the server only when no cached dashboard data exists
-                    boolean noLocalData = false;
+                    // Load from the server only when no cached dashboard data exists; a health worker's has none
+                    boolean noLocalData = DesignationEnum.ANM_ASHA_MO.ordinal() == designationLevel;
                     if (DesignationEnum.CMO.ordinal() == designationLevel) {
                         RealmResults<RealmNCDMODistrictAll> districtResults = realm.where(RealmNCDMODistrictAll.class).equalTo("isYear", true).
                                 equalTo("isDashboard", true).equalTo("dashboardAgeType", strAgeType).findAll();
@@ -2525,8 +2525,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 public void run() {
                     int designationLevel = SharePrefUtil.getUserDesignationLevel(getActivity());
                     if (DesignationEnum.SPO.ordinal() == designationLevel || DesignationEnum.Admin.ordinal() == designationLevel) {
-                        dismissProgressDialog();
-                        updateView(getView(), strDashboard);
+                        getStateNCDBreakUpResponse();
                     } else if (DesignationEnum.CMO.ordinal() == designationLevel) {
                         getDistrictAshaRiskFactorResponse();
                     } else if (DesignationEnum.BMO.ordinal() == designationLevel) {

@@ -254,6 +254,11 @@ public class RealmController {
         replaceRiskFactorRows(RealmRiskFactorBlockAll.class, rows, ageType);
     }
 
+    /** The dashboard's rows of a risk-factor table, which fetches them when it opens. */
+    public void saveDashboardRiskFactor(Class<? extends RealmModel> rowClass, JSONArray rows, String ageType) throws JSONException {
+        replaceRiskFactorRows(rowClass, rows, ageType);
+    }
+
     public void saveStateNCDBreakupAll(JSONArray rows, boolean isYear, boolean isDashboard, String ageType) throws JSONException {
         replaceNCDBreakupRows(RealmNCDMOStateAll.class, rows, isYear, isDashboard, ageType);
     }

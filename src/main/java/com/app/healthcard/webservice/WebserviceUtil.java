@@ -63,9 +63,13 @@ public class WebserviceUtil {
         return "above30".equalsIgnoreCase(ageType) ? greater : all;
     }
 
-    /** Sends the request as the query of the action and stores a 2xx answer under key, or per age band for a risk form. */
+    /**
+     * Sends the request as the query of the action and stores a 2xx answer under key, or per age band for a risk form,
+     * unless no user was logged in when it was sent or that user has logged out since.
+     */
     private void call(final int taskId, String action, JSONObject request, final String key, final String riskFormId) {
         final String url = BuildConfig.API_URL + "NCDFormInputDetails/" + action + "?" + APIClient.buildQS(request);
+        final String userId = SharePrefUtil.getUserId(context);
         APIClient.getHttpClient().newCall(APIClient.getRequest(context, url)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -75,7 +79,7 @@ public class WebserviceUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && !userId.isEmpty() && userId.equals(SharePrefUtil.getUserId(context))) {
                     if (key != null) {
                         SharedPreference.saveValue(context, key, body);
                     } else {

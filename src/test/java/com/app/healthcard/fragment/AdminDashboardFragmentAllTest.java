@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,6 +20,13 @@ import com.app.healthcard.R;
 import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.activity.report.ReportTest;
 import com.app.healthcard.activity.report.common.PatientReportListActivity;
+import com.app.healthcard.activity.report.morisk.BlockTableActivity;
+import com.app.healthcard.activity.report.morisk.DistrictTableActivity;
+import com.app.healthcard.activity.report.morisk.MOSubCenterTableActivity;
+import com.app.healthcard.activity.report.morisk.StateTableActivity;
+import com.app.healthcard.activity.report.riskfactor.RiskBlockTableActivity;
+import com.app.healthcard.activity.report.riskfactor.RiskDistrictTableActivity;
+import com.app.healthcard.activity.report.riskfactor.RiskStateTableActivity;
 import com.app.healthcard.activity.report.riskfactor.RiskSubCenterTableActivity;
 import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.util.Constants;
@@ -45,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +173,70 @@ public class AdminDashboardFragmentAllTest extends ReportTest {
         assertEquals(2, ((PieChart) page.findViewById(R.id.fpiechart)).getData().getDataSet().getEntryCount());
         assertEquals("ASHA: 1", text(page, R.id.tvMtdASHADone));
         assertEquals(Arrays.asList("Lifestyle modification", "1", "50.0"), table(page.findViewById(R.id.targetTable)).get(10));
+    }
+
+    /** Clicks the first cell of the table's row and builds the screen that it opens, once its rows show. */
+    private static <T extends Activity> T drillDown(Activity table, int row, Class<T> screen, int rows) throws Exception {
+        cell(table, row).performClick();
+        T next = Robolectric.buildActivity(screen, nextStarted(table)).setup().get();
+        waitFor(() -> table(next).size() == rows);
+        return next;
+    }
+
+    @Test
+    public void anAdminsNcdBreakupLinkOpensTheStatesAndTheirDistrictsBlocksAndSubCentres() throws Exception {
+        View page = dashboard("admin", R.id.tvMtdMODone);
+        page.findViewById(R.id.tvTable).performClick();
+        StateTableActivity states = Robolectric.buildActivity(StateTableActivity.class, nextStarted((Activity) page.getContext())).setup().get();
+        assertEquals(Arrays.asList("Rajasthan", "1"), table(states).get(1).subList(0, 2));
+
+        DistrictTableActivity districts = drillDown(states, 1, DistrictTableActivity.class, 3);
+        assertEquals(Arrays.asList("Jaipur", "1"), table(districts).get(1).subList(0, 2));
+        BlockTableActivity blocks = drillDown(districts, 1, BlockTableActivity.class, 3);
+        assertEquals(Arrays.asList("Sanganer", "1"), table(blocks).get(1).subList(0, 2));
+        MOSubCenterTableActivity subCentres = drillDown(blocks, 1, MOSubCenterTableActivity.class, 3);
+        assertEquals(Arrays.asList("Dr. Amit Verma", "1"), table(subCentres).get(1).subList(0, 2));
+    }
+
+    @Test
+    public void anAdminsAshaTableLinkOpensTheStatesAndTheirDistrictsAndBlocks() throws Exception {
+        View page = dashboard("admin", R.id.tvMtdMODone);
+        page.findViewById(R.id.tvRiskAshaTable).performClick();
+        RiskStateTableActivity states = Robolectric.buildActivity(RiskStateTableActivity.class, nextStarted((Activity) page.getContext())).setup().get();
+        waitFor(() -> table(states).size() == 3);
+        assertEquals(Arrays.asList("Rajasthan", "4", "2", "2", "0", "3"), table(states).get(1).subList(0, 6));
+
+        RiskDistrictTableActivity districts = drillDown(states, 1, RiskDistrictTableActivity.class, 3);
+        assertEquals(Arrays.asList("Jaipur", "4"), table(districts).get(1).subList(0, 2));
+        RiskBlockTableActivity blocks = drillDown(districts, 1, RiskBlockTableActivity.class, 4);
+        assertEquals(Arrays.asList("Chaksu", "1"), table(blocks).get(1).subList(0, 2));
+        assertEquals(Arrays.asList("Sanganer", "3", "1", "2", "0", "2"), table(blocks).get(2).subList(0, 6));
+    }
+
+    @Test
+    public void anAshaSeesTheFiguresOfHerOwnRecords() throws Exception {
+        View page = dashboard("asha1", R.id.tvMtdMODone);
+
+        assertEquals("her two forms in her block", "New/Re: 2", text(page, R.id.tvTotalAshaNew));
+        assertEquals("ASHA: 1", text(page, R.id.tvASHADue));
+        assertEquals("ASHA: 1", text(page, R.id.tvMtdASHADone));
+        assertEquals("ANM: 0", text(page, R.id.tvMtdANMDone));
+        assertEquals("her follow-up only", Arrays.asList("Regular follow-up", "1", "100.0"), table(page.findViewById(R.id.targetTable)).get(11));
+    }
+
+    @Test
+    public void anAnswerThatArrivesAfterLogoutIsNotKept() throws Exception {
+        Intent home = logIn("cmo1");
+        synchronized (server) {
+            // the server answers once the user has logged out
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+            shadowOf(main).clickMenuItem(R.id.action_logout);
+        }
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        for (String key : new String[]{Constants.NCD_DASHBOARD_RESPONSE_ALL, Constants.FOLLOWUP_DASHBOARD_RESPONSE_ALL}) {
+            assertEquals(key, "", SharedPreference.getValue(RuntimeEnvironment.getApplication(), key));
+        }
     }
 
     @Test

@@ -20,8 +20,10 @@ import com.app.healthcard.bean.FollowupReport;
 import com.app.healthcard.bean.NCDReport;
 import com.app.healthcard.bean.ReportRow;
 import com.app.healthcard.bean.RiskFactorReport;
+import com.app.healthcard.synch.RealmController;
 import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.Utility;
+import com.app.healthcard.webservice.APIClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -38,11 +40,17 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.util.WorkbookUtil;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Base of the app's screens: the header with its back arrow, the progress and message dialogs, the date
@@ -187,6 +195,41 @@ public class ParentActivity extends MainParentActivity {
         } finally {
             realm.close();
         }
+    }
+
+    /**
+     * Fetches the risk-factor rows of the form for the view (stateWise, districtWise or blockWise), year and age band
+     * in the user's area, as the sub-centre table fetches its own, and stores them in the table's class in place of
+     * the rows of that form and age band; then runs show.
+     */
+    protected void loadDashboardRiskRows(final Class<? extends RealmModel> rowClass, String formId, String viewData, int year, final String ageType, final Runnable show) {
+        showProgress(true);
+        JSONObject request = Utility.getRiskJsonRequest(this, formId, viewData, year, ageType);
+        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + APIClient.buildQS(request))).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Utility.catchException(e);
+                onResponse(call, null);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    if (response != null && response.isSuccessful()) {
+                        new RealmController().saveDashboardRiskFactor(rowClass, new JSONArray(response.body().string()), ageType);
+                    }
+                } catch (Exception e) {
+                    Utility.catchException(e);
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showProgress(false);
+                        show.run();
+                    }
+                });
+            }
+        });
     }
 
     /** @return whether the reports may be written to the shared storage */

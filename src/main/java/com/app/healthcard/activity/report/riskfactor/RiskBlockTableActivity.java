@@ -26,6 +26,11 @@ public class RiskBlockTableActivity extends RiskDistrictTableActivity {
     }
 
     @Override
+    protected String getViewData() {
+        return "blockWise";
+    }
+
+    @Override
     protected Class<? extends RealmModel> getReportClass() {
         return RealmReportRiskFactorBlock.class;
     }

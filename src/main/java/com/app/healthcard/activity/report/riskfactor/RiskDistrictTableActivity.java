@@ -14,10 +14,8 @@ import com.app.healthcard.RealmBean.RealmReportRiskFactorDistrict;
 import com.app.healthcard.activity.parent.ParentActivity;
 import com.app.healthcard.adapter.RiskFactorAdapter;
 import com.app.healthcard.bean.RiskFactorReport;
-import com.app.healthcard.enums.DesignationEnum;
 import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.enums.RiskFactorEnum;
-import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.Utility;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 
@@ -35,8 +33,8 @@ import java.util.Map;
 /**
  * District-wise risk-factor counts of one form, for the districts of the state in the extra
  * "stateId", in a fixed-header table whose rows open the district's blocks; the floating button
- * exports the table as an .xls file. The rows are those that the risk-factor filter fetched, as in
- * the state table.
+ * exports the table as an .xls file. The rows are those that the risk-factor filter fetched, or, in
+ * the dashboard's mode, those that the table fetches when it opens, as in the state table.
  */
 public class RiskDistrictTableActivity extends ParentActivity {
     private static final int MY_PERMISSIONS_REQUEST_WRITE_STORAGE = 1000;
@@ -68,8 +66,18 @@ public class RiskDistrictTableActivity extends ParentActivity {
         headerList.addAll(Arrays.asList(getResources().getStringArray(isSupplementry ? R.array.tb_asha_risks : asha ? R.array.asha_risks : R.array.anm)));
         prepareSnapshot();
         setHeader();
-        TableFixHeaders tableFixHeaders = findViewById(R.id.table);
-        tableFixHeaders.setAdapter(new RiskFactorAdapter(this, snapshotList, headerList, formId, dashboardTabular, getLevel(), year, null, financialYear, selectedAge, selectedGender, isSupplementry));
+        final TableFixHeaders tableFixHeaders = findViewById(R.id.table);
+        final RiskFactorAdapter adapter = new RiskFactorAdapter(this, snapshotList, headerList, formId, dashboardTabular, getLevel(), year, null, financialYear, selectedAge, selectedGender, isSupplementry);
+        tableFixHeaders.setAdapter(adapter);
+        if (dashboardTabular) {
+            loadDashboardRiskRows(getReportClass(), formId, getViewData(), year, selectedAge, new Runnable() {
+                @Override
+                public void run() {
+                    prepareSnapshot();
+                    tableFixHeaders.setAdapter(adapter);
+                }
+            });
+        }
         ((TextView) findViewById(R.id.tvTitle)).setText(getString(getAreaTitle()) + " - " + getString(isSupplementry ? R.string.supplementary_report : asha ? R.string.risk_title : R.string.anm_title));
 
         findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {
@@ -112,6 +120,11 @@ public class RiskDistrictTableActivity extends ParentActivity {
         return "isFromDistrict";
     }
 
+    /** The view of the server's risk-factor report that gives the rows of this level. */
+    protected String getViewData() {
+        return "districtWise";
+    }
+
     protected Class<? extends RealmModel> getReportClass() {
         return RealmReportRiskFactorDistrict.class;
     }
@@ -133,20 +146,19 @@ public class RiskDistrictTableActivity extends ParentActivity {
 
     /**
      * One row per area with counts, sorted by name, then the Total row. As in the state table, the
-     * report keeps the rows of the financial year, and the dashboard those of its age band (and of
-     * the year unless the user is Admin or SPO), whose Total row shows no percentage.
+     * report keeps the rows of the financial year, and the dashboard those that it fetched for its
+     * age band, whose Total row shows no percentage.
      */
     private void prepareSnapshot() {
+        snapshotList.clear();
         Realm realm = Realm.getDefaultInstance();
         try {
             String parentId = getIntent().getStringExtra(getParentKey());
             RealmQuery<? extends RealmModel> query = realm.where(getReportClass()).equalTo("formId", formId);
-            int designation = SharePrefUtil.getUserDesignationLevel(this);
-            if (!dashboardTabular || !(DesignationEnum.Admin.equalsDesignation(designation) || DesignationEnum.SPO.equalsDesignation(designation))) {
-                query = query.between("year", fromYear, toYear);
-            }
             if (dashboardTabular) {
                 query = query.equalTo("dashboardAgeType", selectedAge);
+            } else {
+                query = query.between("year", fromYear, toYear);
             }
             if (Utility.isValidString(parentId)) {
                 query = query.equalTo(getParentKey(), parentId);

@@ -81,8 +81,18 @@ public class RiskStateTableActivity extends ParentActivity {
             prepareReportSnapshot();
         }
         setHeader();
-        TableFixHeaders tableFixHeaders = findViewById(R.id.table);
-        tableFixHeaders.setAdapter(new RiskFactorAdapter(this, snapshotList, headerList,formId,dashboardTabular,"isFromState",year,null,financialYear,selectedAge,selectedGender,isSupplementry));
+        final TableFixHeaders tableFixHeaders = findViewById(R.id.table);
+        final RiskFactorAdapter adapter = new RiskFactorAdapter(this, snapshotList, headerList,formId,dashboardTabular,"isFromState",year,null,financialYear,selectedAge,selectedGender,isSupplementry);
+        tableFixHeaders.setAdapter(adapter);
+        if (dashboardTabular) {
+            loadDashboardRiskRows(RealmReportRiskFactorState.class, formId, "stateWise", year, selectedAge, new Runnable() {
+                @Override
+                public void run() {
+                    prepareSnapshot();
+                    tableFixHeaders.setAdapter(adapter);
+                }
+            });
+        }
         // The title is set only for the ASHA and ANM forms. For any other formId the layout's own
         // title stays, and the export uses that text as the file name.
         if (null != formId) {

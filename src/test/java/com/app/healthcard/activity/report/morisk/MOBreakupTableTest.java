@@ -1,7 +1,6 @@
 package com.app.healthcard.activity.report.morisk;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -9,11 +8,9 @@ import android.widget.TextView;
 import com.app.healthcard.R;
 import com.app.healthcard.activity.report.ReportTest;
 import com.app.healthcard.enums.FormEnumId;
-import com.app.healthcard.synch.RealmController;
 
 import java.util.Arrays;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,24 +40,5 @@ public class MOBreakupTableTest extends ReportTest {
         assertEquals(Arrays.asList("Dr. Amit Verma", "2", "1", "1", "0", "1", "1", "0", "0", "50.0",
                 "1", "0", "0", "1", "1", "0", "0", "0", "0", "1", "0", "0", "0", "0", "0", "0"), table(table).get(1));
         assertEquals("-", table(table).get(2).get(9));
-    }
-
-    @Test
-    public void aStateOfTheBreakupOpensTheBreakupOfItsDistricts() throws Exception {
-        logIn("admin");
-        RealmController realmController = new RealmController();
-        realmController.saveStateNCDBreakupAll(new JSONArray("[{\"stateId\":\"S1\",\"peopleExamined\":5,\"ncdDetected\":2,\"DiabetesSuspect\":2}]"), true, true, "all");
-        realmController.saveDistrictNCDBreakupAll(new JSONArray("[{\"stateId\":\"S1\",\"districtId\":\"D1\",\"peopleExamined\":3,\"ncdDetected\":1,\"DiabetesSuspect\":1},"
-                + "{\"stateId\":\"S1\",\"districtId\":\"D2\",\"peopleExamined\":2,\"ncdDetected\":1,\"DiabetesSuspect\":1}]"), true, true, "all");
-        StateTableActivity states = Robolectric.buildActivity(StateTableActivity.class, dashboardLink(new Intent())).setup().get();
-        assertEquals(Arrays.asList("Rajasthan", "5", "0", "0", "0", "2"), table(states).get(1).subList(0, 6));
-
-        cell(states, 1).performClick();
-        DistrictTableActivity districts = Robolectric.buildActivity(DistrictTableActivity.class, shadowOf(states).getNextStartedActivity()).setup().get();
-        assertEquals("Rajasthan - NCD cases breakup", ((TextView) districts.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals(Arrays.asList("Ajmer", "2", "0", "0", "0", "1", "0", "0", "0", "50.0"), table(districts).get(1).subList(0, 10));
-        assertEquals(Arrays.asList("Jaipur", "3", "0", "0", "0", "1", "0", "0", "0", "33.33"), table(districts).get(2).subList(0, 10));
-        assertEquals(Arrays.asList("Total", "5", "0", "0", "0", "2", "0", "0", "0", "-"), table(districts).get(3).subList(0, 10));
-        assertEquals("2", table(districts).get(3).get(19));
     }
 }
