@@ -2,6 +2,7 @@ package com.app.healthcard.component;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -14,7 +15,7 @@ import java.util.List;
 
 /**
  * Picks several items of a list, those picked before marked. Done marks the picked items checked and hands
- * them back; Close keeps the earlier choice and hands it back.
+ * them back; Close, like Back, keeps the earlier choice and hands it back.
  */
 public class MultiSelectItemListDialog extends ItemListDialog {
 
@@ -54,13 +55,20 @@ public class MultiSelectItemListDialog extends ItemListDialog {
                 listner.OnDoneButton(MultiSelectItemListDialog.this, picked);
             }
         });
-        findViewById(R.id.tvClose).setOnClickListener(new View.OnClickListener() {
+        final View.OnClickListener close = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (MultiSpinnerList item : before) {
                     item.setChecked(true);
                 }
                 listner.OnCancelButton(MultiSelectItemListDialog.this, before);
+            }
+        };
+        findViewById(R.id.tvClose).setOnClickListener(close);
+        setOnCancelListener(new OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                close.onClick(null);
             }
         });
     }

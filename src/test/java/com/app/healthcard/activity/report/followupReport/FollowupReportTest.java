@@ -89,6 +89,22 @@ public class FollowupReportTest extends ReportTest {
     }
 
     @Test
+    public void backInTheMonthsListKeepsTheMonthsChosenBefore() throws Exception {
+        addFollowups();
+        FollowupFilterActivity filter = filter("spo1");
+        pick(filter, R.id.spnYear, 2026 - 2016);
+        pick(filter, R.id.spnMonth, 2, 4);
+        filter.findViewById(R.id.spnMonth).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(filter.getMainLooper()).idle();
+        assertEquals("March, May", ((TextView) filter.findViewById(R.id.spnMonth)).getText().toString());
+        filter.findViewById(R.id.btnSubmit).performClick();
+
+        FollowupDistrictTableActivity districts = Robolectric.buildActivity(FollowupDistrictTableActivity.class, nextStarted(filter)).setup().get();
+        assertEquals(Arrays.asList("Jaipur", "1", "1", "0", "1", "0", "0"), table(districts).get(1));
+    }
+
+    @Test
     public void aBmoSeesItsHealthWorkersAndTheExportWritesTheTableToASheet() throws Exception {
         addFollowups();
         FollowupSubCenterTableActivity workers = Robolectric.buildActivity(FollowupSubCenterTableActivity.class, submit(filter("bmo1"))).setup().get();
