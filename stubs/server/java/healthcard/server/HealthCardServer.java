@@ -278,7 +278,7 @@ public class HealthCardServer {
             JsonElement responses = record.get("responses");
             for (JsonObject section : select("FormSections", Collections.singletonMap("formId", formId))) {
                 if (responses != null && responses.isJsonObject()) {
-                    answers = answers(section.getAsJsonObject("questions"), responses.getAsJsonObject());
+                    answers.addAll(answers(section.getAsJsonObject("questions"), responses.getAsJsonObject()));
                 }
             }
             record.add("answers", answers);

@@ -35,9 +35,9 @@ final class Reports {
     /** The area collections of the levels, with their id and name fields. */
     private static final String[][] AREAS = {{"States", "stateId", "stateName"}, {"Districts", "districtId", "districtName"},
         {"Blocks", "blockId", "blockName"}, {"Villages", "villageId", "villageName"}};
-    /** The MO form's yes/no questions and the disease each one flags. */
+    /** The MO form's yes/no questions (all but q17 and q18, as the app reads them) and the disease each one flags. */
     private static final String[][] MO_DISEASES = {
-        {"q1", "CVDSuspect"}, {"q2", "CVDSuspectOther"}, {"q5", "CKDSuspect"}, {"q6", "ORALCancerSuspect"},
+        {"q1", "CVDSuspect"}, {"q2", "CVDSuspectOther"}, {"q3", "DiabetesSuspect"}, {"q5", "CKDSuspect"}, {"q6", "ORALCancerSuspect"},
         {"q7", "CervicalCancerSuspect"}, {"q8", "BreastCancerSuspect"}, {"q9", "LungCancerSuspect"},
         {"q10", "OtherCancerSuspect"}, {"q11", "DeafnessSuspect"}, {"q12", "StrokeSuspect"},
         {"q13", "MentalIllnessSuspect"}, {"q14", "COPDOrAshtmaSuspect"}, {"q15", "BlindnessSuspect"},
@@ -114,9 +114,7 @@ final class Reports {
         report(server, params, view(VIEWS, params.get("viewData")), given(params, "fromDate"), given(params, "toDate"), true,
                 record -> true, (row, record) -> {
             JsonObject answers = responses(record);
-            Double random = number(answers.get("q3")), fasting = number(answers.get("q4"));
-            boolean diabetes = random != null && random >= 140 || fasting != null && fasting >= 126;
-            boolean any = diabetes, cancer = false;
+            boolean any = false, cancer = false;
             for (String[] disease : MO_DISEASES) {
                 any |= yes(answers.get(disease[0]));
                 cancer |= CANCERS.contains(disease[0]) && yes(answers.get(disease[0]));
@@ -127,7 +125,6 @@ final class Reports {
                 count(row, disease[1], null, yes(answers.get(disease[0])));
             }
             count(row, "cancerSuspect", null, cancer);
-            count(row, "DiabetesSuspect", null, diabetes);
         }).forEach(rows::add);
         return rows;
     }

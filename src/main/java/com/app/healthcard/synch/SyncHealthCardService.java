@@ -40,6 +40,7 @@ public class SyncHealthCardService extends Service {
 
         boolean isSyncDone = SharedPreference.getBoolValue(this, "syncDone");
         if (!isSyncDone) {
+            notifyList(false);
             int designationLevel = SharePrefUtil.getUserDesignationLevel(this);
             if (DesignationEnum.SPO.ordinal() == designationLevel
                     || DesignationEnum.Admin.ordinal() == designationLevel) {
@@ -60,7 +61,6 @@ public class SyncHealthCardService extends Service {
                     }
                 }
             }
-            notifyList(false);
         } else {
             stopSelf();
         }

@@ -81,7 +81,7 @@ public class AdminDashboardFragmentAllTest extends ReportTest {
         addForm(FormEnumId.ASHA_FORM_ID, 115011003, "Male", 61, "B2", "U-ASHA", jan, "{\"q1\":\"Yes\"}");
         addForm(FormEnumId.ANM_FORM_ID, 115011001, "Male", 52, "B1", "U-ANM", jan, "{\"q1\":\"Yes\"}");
         addForm(FormEnumId.ANM_FORM_ID, 115011004, "Female", 58, "B1", "U-ANM", jan, "{\"q2\":\"No\"}");
-        addForm(FormEnumId.MO_FORM_ID, 115011001, "Male", 52, "B1", "U-MO", jan, "{\"q1\":\"Yes\",\"q3\":\"150\"}");
+        addForm(FormEnumId.MO_FORM_ID, 115011001, "Male", 52, "B1", "U-MO", jan, "{\"q1\":\"Yes\",\"q3\":\"Yes\"}");
         addForm(FormEnumId.FOLLOWUP_FORM_ID, 115011001, "Male", 52, "B1", "U-ASHA", today, "{\"q1\":\"Alive\",\"q2\":\"Yes\",\"q3\":\"Controlled\"}");
         addForm(FormEnumId.FOLLOWUP_FORM_ID, 115011004, "Female", 58, "B1", "U-ANM", today, "{\"q1\":\"Alive\",\"q2\":\"No\",\"q4\":\"Lifestyle modification\"}");
         JsonArray patients = server.collection("Patients");

@@ -19,6 +19,8 @@ import com.app.healthcard.RealmBean.RealmPatient;
 import com.app.healthcard.ServerTest;
 import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.enums.FormEnumId;
+import com.app.healthcard.webservice.APIClient;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,7 +28,11 @@ import com.google.gson.JsonObject;
 import io.realm.Realm;
 import io.realm.RealmModel;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,10 +169,18 @@ public class SyncReceiverTest extends ServerTest {
     }
 
     @Test
-    public void withTheServerUnreachableTheSyncEndsWithItsErrorMessage() throws Exception {
+    public void withTheServerUnreachableTheSyncEndsWithItsErrorMessageEvenWhenTheRequestFailsAtOnce() throws Exception {
         logInAsAsha();
         server.stop();
-        sync();
+        // the download's request fails inside enqueue, while its service is still being created
+        Field httpClient = APIClient.class.getDeclaredField("httpClient");
+        httpClient.setAccessible(true);
+        httpClient.set(null, new OkHttpClient.Builder().dispatcher(new Dispatcher(MoreExecutors.newDirectExecutorService())).build());
+        try {
+            sync();
+        } finally {
+            httpClient.set(null, null);
+        }
         assertEquals("Please check internet connection.", syncStatus());
     }
 }

@@ -1003,6 +1003,8 @@ public class FormActivity extends ParentActivity {
                 if (realmPatients != null && realmPatients.size() > 0) {
                     isSync = realmPatients.get(0).isSync();
                     jsonObject.put("id", realmPatients.get(0).getId());
+                    // the sync uploads the new dates unless the server takes them below
+                    jsonObject.put("isUpdate", false);
                     jsonObject.put("ashaFollowUpDate", jsonNCDSubmitReq.optString("ashaFollowUpDate"));
                     jsonObject.put("anmFollowUpDate", jsonNCDSubmitReq.optString("anmFollowUpDate"));
                     jsonObject.put("moFollowUpDate", jsonNCDSubmitReq.optString("moFollowUpDate"));

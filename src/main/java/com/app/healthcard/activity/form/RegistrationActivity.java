@@ -967,7 +967,8 @@ public class RegistrationActivity extends ParentActivity {
                 if (isSync) {
                     submitPatientToServer(jsonObject.toString(), id, jsonObject);
                 } else {
-                    submitPatientToServer(jsonObject.toString(), null, jsonObject);
+                    // a patient saved offline keeps its id, so that the server's copy replaces the phone's
+                    submitPatientToServer(jsonObject.put("id", id).toString(), null, jsonObject);
                 }
             } else {
                 if (isSync) {

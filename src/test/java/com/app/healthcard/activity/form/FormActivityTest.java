@@ -12,8 +12,11 @@ import com.app.healthcard.R;
 import com.app.healthcard.RealmBean.RealmNCDInputForm;
 import com.app.healthcard.RealmBean.RealmPatient;
 import com.app.healthcard.enums.FormEnumId;
+import com.app.healthcard.synch.SyncHealthcardIntervalService;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import io.realm.Realm;
 
@@ -90,7 +93,7 @@ public class FormActivityTest extends FormTest {
     }
 
     @Test
-    public void aFormSavedOfflineIsKeptToBeUploaded() throws Exception {
+    public void aFormSavedOfflineIsKeptToBeUploadedWithThePatientsNewDates() throws Exception {
         logIn("asha1");
         FormActivity form = ashaForm(RAMESH, "234567890123", "Male");
         answerAll(form, "No");
@@ -102,10 +105,16 @@ public class FormActivityTest extends FormTest {
         RealmNCDInputForm record = realm.where(RealmNCDInputForm.class).equalTo("patientId", RAMESH).findFirst();
         assertFalse(record.isSync());
         assertEquals("No", new JSONObject(record.getResponses()).getString("q1"));
-        assertEquals(DAY.print(new DateTime().plusYears(1)), DAY.withZoneUTC().print(
+        String nextYear = DAY.print(new DateTime().plusYears(1));
+        assertEquals(nextYear, DAY.withZoneUTC().print(
                 realm.where(RealmPatient.class).equalTo("uniqueId", RAMESH).findFirst().getAshaFollowUpDate().getTime()));
         realm.close();
         assertTrue(records(FormEnumId.ASHA_FORM_ID, RAMESH).isEmpty());
+
+        // the sync's upload
+        Robolectric.buildService(SyncHealthcardIntervalService.class).create().startCommand(0, 1);
+        waitFor(() -> !records(FormEnumId.ASHA_FORM_ID, RAMESH).isEmpty());
+        assertEquals(new JsonPrimitive(nextYear), server.collection("Patients").get(0).getAsJsonObject().get("ashaFollowUpDate"));
     }
 
     @Test
@@ -149,6 +158,12 @@ public class FormActivityTest extends FormTest {
 
     @Test
     public void anMoFormRefusesValuesOutOfRangeAndARandomSugarBelowTheFasting() throws Exception {
+        // an MO form that asks the random (q3) and the fasting (q4) blood sugar as numbers
+        JsonObject questions = server.collection("FormSections").get(2).getAsJsonObject().getAsJsonObject("questions");
+        for (int q = 3; q <= 4; q++) {
+            questions.add("q" + q, JsonParser.parseString("{\"title\":\"Blood sugar (mg/dl)\",\"type\":\"textbox\",\"inputType\":\"number\","
+                    + "\"required\":true,\"visibility\":true,\"male\":true,\"minValue\":0,\"maxValue\":600,\"displayOrder\":" + q + "}"));
+        }
         logIn("mo1");
         FormActivity form = open(FormEnumId.MO_FORM_ID, RAMESH, "234567890123", "Male");
         form.findViewById(R.id.tvMOName).performClick();
@@ -163,5 +178,31 @@ public class FormActivityTest extends FormTest {
 
         assertEquals(form.getString(R.string.rbs_greater_than_fbs), ShadowToast.getTextOfLatestToast());
         assertNull(dialogText());
+    }
+
+    /** Fills Ramesh's MO form, every disease answered No but the one given (none: null), and saves it online. */
+    private JsonObject savedMoForm(String disease) throws Exception {
+        FormActivity form = open(FormEnumId.MO_FORM_ID, RAMESH, "234567890123", "Male");
+        form.findViewById(R.id.tvMOName).performClick();
+        pick("Dr. Amit Verma");
+        answerAll(form, "No");
+        if (disease != null) {
+            answer(form, disease, "Yes");
+        }
+        save(form);
+        waitFor(() -> form.getString(R.string.save_data_msg).equals(dialogText()));
+        return server.collection("Patients").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void anMoFormWithADiseasePutsThePatientIntoFollowUpAndOneWithNoneLeavesThemOut() throws Exception {
+        logIn("mo1");
+        JsonObject patient = savedMoForm("q3");
+        assertTrue(patient.get("patientStatus").getAsBoolean());
+        assertTrue(patient.get("patientFollowupStatus").getAsBoolean());
+
+        patient = savedMoForm(null);
+        assertFalse(patient.get("patientStatus").getAsBoolean());
+        assertFalse(patient.get("patientFollowupStatus").getAsBoolean());
     }
 }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import io.realm.Realm;
+import io.realm.RealmResults;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,6 +146,34 @@ public class RegistrationActivityTest extends FormTest {
             RealmPatient patient = realm.where(RealmPatient.class).equalTo("aadharId", "789012345678").findFirst();
             assertEquals("Mohan Lal", patient.getName());
             assertFalse(patient.isSync());
+        } finally {
+            realm.close();
+        }
+    }
+
+    @Test
+    public void aPatientRegisteredOfflineThenEditedOnlineIsOnePatientOnThePhoneAndTheServer() throws Exception {
+        RegistrationActivity registration = newPatient("asha1");
+        ConnectivityManager connectivity = (ConnectivityManager) registration.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        goOffline();
+        save(registration);
+        dialogYes();
+        HealthWorkerActivity forms = next(registration, HealthWorkerActivity.class);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        forms.findViewById(R.id.tvEdit).performClick();
+        RegistrationActivity edit = Robolectric.buildActivity(RegistrationActivity.class, shadowOf(forms).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) edit.findViewById(R.id.edtName)).setText("Mohan Lal Meena");
+        save(edit);
+        waitFor(() -> dialogText() != null && dialogText().startsWith(edit.getString(R.string.save_data_msg)));
+
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            RealmResults<RealmPatient> patients = realm.where(RealmPatient.class).equalTo("aadharId", "789012345678").findAll();
+            assertEquals(1, patients.size());
+            assertEquals("Mohan Lal Meena", patients.get(0).getName());
+            assertTrue("nothing waits for the sync to upload it again", patients.get(0).isSync());
+            assertEquals(patients.get(0).getId(), serverPatient("789012345678").get("id").getAsString());
         } finally {
             realm.close();
         }

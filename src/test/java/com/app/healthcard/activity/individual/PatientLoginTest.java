@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.healthcard.R;
 import com.app.healthcard.ServerTest;
+import com.app.healthcard.enums.FormEnumId;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -38,6 +40,10 @@ public class PatientLoginTest extends ServerTest {
 
     @Test
     public void aPatientFindsThemselvesByMobileNumberAndReadsTheirRecordAfterTheOtp() throws Exception {
+        // a second section of the ASHA form, whose question the record answers too
+        server.collection("FormSections").add(JsonParser.parseString("{\"id\":\"FS1-2\",\"formId\":\"" + FormEnumId.ASHA_FORM_ID
+                + "\",\"questions\":{\"q16\":{\"title\":\"Sleeps less than six hours?\",\"displayOrder\":16}}}"));
+        server.collection("NCDFormInputDetails").get(0).getAsJsonObject().getAsJsonObject("responses").addProperty("q16", "No");
         Dialog otpDialog = requestOtp();
         List<JsonObject> outbox = server.getOutbox();
         assertEquals(MOBILE, outbox.get(0).get("mobileNo").getAsString());
@@ -48,7 +54,8 @@ public class PatientLoginTest extends ServerTest {
         assertEquals(NAME, text(report, R.id.tvName));
         assertEquals(MOBILE, text(report, R.id.tvMobileNo));
         assertEquals("Part 1 - ASHA", text(report, R.id.tvFormName));
-        assertTrue(text(report, R.id.tvAnswers).startsWith("1. "));
+        assertTrue(text(report, R.id.tvAnswers).startsWith("1. Do you use tobacco in any form (smoked or smokeless)?: Yes\n"));
+        assertTrue(text(report, R.id.tvAnswers).endsWith("\n16. Sleeps less than six hours?: No"));
     }
 
     @Test

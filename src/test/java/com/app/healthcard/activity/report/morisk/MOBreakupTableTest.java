@@ -27,8 +27,8 @@ public class MOBreakupTableTest extends ReportTest {
 
     @Test
     public void theSubCentreTableOfABlockShowsTheCountsOfTheMoForms() throws Exception {
-        addForm(FormEnumId.MO_FORM_ID, 115011001, "Male", 45, "B1", "U-MO", "2026-06-15", "{\"q1\":\"Yes\",\"q3\":\"180\",\"q4\":\"90\",\"q6\":\"Yes\"}");
-        addForm(FormEnumId.MO_FORM_ID, 115011002, "Female", 28, "B1", "U-MO", "2026-07-01", "{\"q1\":\"No\",\"q3\":\"100\",\"q4\":\"80\"}");
+        addForm(FormEnumId.MO_FORM_ID, 115011001, "Male", 45, "B1", "U-MO", "2026-06-15", "{\"q1\":\"Yes\",\"q3\":\"Yes\",\"q6\":\"Yes\"}");
+        addForm(FormEnumId.MO_FORM_ID, 115011002, "Female", 28, "B1", "U-MO", "2026-07-01", "{\"q1\":\"No\",\"q3\":\"No\"}");
         addForm(FormEnumId.MO_FORM_ID, 900001, "Male", 60, "B2", "U-MO", "2026-05-02", "{\"q1\":\"Yes\"}");
         logIn("bmo1");
         MOSubCenterTableActivity table = Robolectric.buildActivity(MOSubCenterTableActivity.class,
