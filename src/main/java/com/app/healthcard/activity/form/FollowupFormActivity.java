@@ -1141,6 +1141,8 @@ public class FollowupFormActivity extends ParentActivity {
             if (realmPatients != null && realmPatients.size() > 0) {
                 isSync = realmPatients.get(0).isSync();
                 jsonPatient.put("id", realmPatients.get(0).getId());
+                // the sync uploads the new status unless the server takes it below
+                jsonPatient.put("isUpdate", false);
                 Questions questionMo = questionsMap.get(RiskFactorEnum.q1.toString());
 
                 if (questionMo != null) {

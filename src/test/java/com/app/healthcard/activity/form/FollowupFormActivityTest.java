@@ -13,7 +13,9 @@ import com.app.healthcard.R;
 import com.app.healthcard.RealmBean.RealmPatient;
 import com.app.healthcard.activity.report.common.FollowupHistoryActivity;
 import com.app.healthcard.enums.FormEnumId;
+import com.app.healthcard.synch.SyncHealthcardIntervalService;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import io.realm.Realm;
 
@@ -54,6 +56,21 @@ public class FollowupFormActivityTest extends FormTest {
         Realm realm = Realm.getDefaultInstance();
         assertFalse(realm.where(RealmPatient.class).equalTo("uniqueId", RAMESH).findFirst().isPatientFollowupStatus());
         realm.close();
+    }
+
+    @Test
+    public void anOfflineFormsPatientStatusIsUploadedByTheSync() throws Exception {
+        FollowupFormActivity form = open(RAMESH, "234567890123", "Male");
+        answer(form, "q1", "Dead");
+        goOffline();
+        save(form);
+        waitFor(() -> form.getString(R.string.save_data_msg).equals(dialogText()));
+        assertTrue(records(FormEnumId.FOLLOWUP_FORM_ID, RAMESH).isEmpty());
+
+        Robolectric.buildService(SyncHealthcardIntervalService.class).create().startCommand(0, 1);
+        waitFor(() -> !records(FormEnumId.FOLLOWUP_FORM_ID, RAMESH).isEmpty());
+        waitFor(() -> new JsonPrimitive("Dead").equals(server.collection("Patients").get(0).getAsJsonObject().get("followupStopReason")));
+        assertFalse(server.collection("Patients").get(0).getAsJsonObject().get("followupStopDate").isJsonNull());
     }
 
     @Test

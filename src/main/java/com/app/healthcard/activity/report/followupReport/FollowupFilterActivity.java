@@ -141,8 +141,10 @@ public class FollowupFilterActivity extends ParentActivity {
                 public void OnDoneButton(Dialog ansPopup, List<MultiSpinnerList> multiSelectedItems) {
                     ansPopup.dismiss();
                     setSpnValue(textView, multiSelectedItems);
+                    if (multiSelectedItems == null || multiSelectedItems.isEmpty()) {
+                        textView.setText(hint);
+                    }
                     textView.setTag(multiSelectedItems);
-
 
                 }
 

@@ -105,6 +105,19 @@ public class FollowupReportTest extends ReportTest {
     }
 
     @Test
+    public void doneWithEveryMonthUntickedShowsTheHintAndSubmitAsksForTheMonths() throws Exception {
+        FollowupFilterActivity filter = Robolectric.buildActivity(FollowupFilterActivity.class).setup().get();
+        pick(filter, R.id.spnYear, 2026 - 2016);
+        pick(filter, R.id.spnMonth, 2, 4);
+        pick(filter, R.id.spnMonth, 2, 4);
+        assertEquals(filter.getString(R.string.select_month), ((TextView) filter.findViewById(R.id.spnMonth)).getText().toString());
+        filter.findViewById(R.id.btnSubmit).performClick();
+
+        assertEquals(filter.getString(R.string.error_select_month), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(filter).getNextStartedActivity());
+    }
+
+    @Test
     public void aBmoSeesItsHealthWorkersAndTheExportWritesTheTableToASheet() throws Exception {
         addFollowups();
         FollowupSubCenterTableActivity workers = Robolectric.buildActivity(FollowupSubCenterTableActivity.class, submit(filter("bmo1"))).setup().get();
