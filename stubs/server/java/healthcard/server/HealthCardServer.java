@@ -55,6 +55,8 @@ public class HealthCardServer {
     /** The latest OTP per mobile number: its code and the time it was made. */
     private final Map<String, String> otpCodes = new HashMap<String, String>();
     private final Map<String, Long> otpTimes = new HashMap<String, Long>();
+    /** The requests that answer an error status: a part of their path and query, and the status. */
+    private final Map<String, Integer> failures = new HashMap<String, Integer>();
     private final String host;
     private final HttpServer server;
 
@@ -80,6 +82,20 @@ public class HealthCardServer {
 
     public String getUrl() {
         return "http://" + host + ":" + server.getAddress().getPort();
+    }
+
+    /** From now on, each request whose path and query contain the given part answers this error status. */
+    public synchronized void fail(String part, int statusCode) {
+        failures.put(part, statusCode);
+    }
+
+    private synchronized JsonElement failure(String request) {
+        for (Map.Entry<String, Integer> failure : failures.entrySet()) {
+            if (request.contains(failure.getKey())) {
+                return error(failure.getValue(), "failed");
+            }
+        }
+        return null;
     }
 
     public synchronized List<JsonObject> getOutbox() {
@@ -108,7 +124,10 @@ public class HealthCardServer {
             boolean post = exchange.getRequestMethod().equals("POST");
             String name = parts.length > 2 && parts[1].equals("api") ? parts[2] : null;
             String action = parts.length == 4 ? parts[3] : parts.length == 3 ? "" : null;
-            if (name == null || action == null) {
+            JsonElement failure = failure(path + "?" + exchange.getRequestURI().getQuery());
+            if (failure != null) {
+                answer = failure;
+            } else if (name == null || action == null) {
                 answer = error(404, "not found");
             } else if (get && name.equals("push.json") && action.isEmpty()) {
                 answer = push(params.get("mobileno"), params.get("text"));

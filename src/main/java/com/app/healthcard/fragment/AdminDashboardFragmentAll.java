@@ -2125,7 +2125,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
         JSONObject jsonObject = Utility.getRiskJsonRequest(getActivity(), FormEnumId.ASHA_FORM_ID.toString(), "districtWise", Calendar.getInstance().get(Calendar.YEAR), strAgeType);
         OkHttpClient okHttpClient = APIClient.getHttpClient();
         String dataQS = APIClient.buildQS(jsonObject);
-        Request request = APIClient.getRequest(getActivity(), "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + dataQS);
+        Request request = APIClient.getRequest(getActivity(), "https://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + dataQS);
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -2161,7 +2161,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 strAgeType);
         OkHttpClient okHttpClient = APIClient.getHttpClient();
         String dataQS = APIClient.buildQS(jsonObject);
-        Request request = APIClient.getRequest(getActivity(), "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + dataQS);
+        Request request = APIClient.getRequest(getActivity(), "https://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + dataQS);
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -2201,7 +2201,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
         OkHttpClient okHttpClient = APIClient.getHttpClient();
         String dataQS = APIClient.buildQS(jsonObject);
 
-        Request request = APIClient.getRequest(getActivity(), "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + dataQS);
+        Request request = APIClient.getRequest(getActivity(), "https://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + dataQS);
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -2244,7 +2244,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 strAgeType);
         OkHttpClient okHttpClient = APIClient.getHttpClient();
         String dataQS = APIClient.buildQS(jsonObject);
-        Request request = APIClient.getRequest(getActivity(), "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + dataQS);
+        Request request = APIClient.getRequest(getActivity(), "https://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + dataQS);
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -2296,7 +2296,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 "-12-31", "stateWise", strAgeType);
         OkHttpClient okHttpClient = APIClient.getHttpClient();
         String qs = APIClient.buildQS(jsonObject);
-        Request request = APIClient.getRequest(getActivity(), "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + qs);
+        Request request = APIClient.getRequest(getActivity(), "https://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + qs);
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -2346,7 +2346,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 "2016-01-01", year + "-12-31", "districtWise", strAgeType);
         OkHttpClient okHttpClient = APIClient.getHttpClient();
         String qs = APIClient.buildQS(jsonObject);
-        Request request = APIClient.getRequest(getActivity(), "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + qs);
+        Request request = APIClient.getRequest(getActivity(), "https://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + qs);
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -2402,7 +2402,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 "2016-01-01", year + "-12-31", "blockWise", strAgeType);
         OkHttpClient okHttpClient = APIClient.getHttpClient();
         String qs = APIClient.buildQS(jsonObject);
-        Request request = APIClient.getRequest(getActivity(), "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + qs);
+        Request request = APIClient.getRequest(getActivity(), "https://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + qs);
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -32,15 +32,15 @@ public class UserManualFragment extends BaseFragment {
 
                 int designationLevel = SharedPreference.getIntValue(getActivity(), "designationLevel");
                 if (DesignationEnum.ANM_ASHA_MO.ordinal() == designationLevel) {
-                    viewUserManual("http://203.0.113.10:3008/HealthCardANMWeb.pdf");
+                    viewUserManual("https://203.0.113.10:3008/HealthCardANMWeb.pdf");
                 } else if (DesignationEnum.BMO.ordinal() == designationLevel) {
-                    viewUserManual("http://203.0.113.10:3008/HealthCardDistrictandBlockWeb.pdf");
+                    viewUserManual("https://203.0.113.10:3008/HealthCardDistrictandBlockWeb.pdf");
                 } else if (DesignationEnum.CMO.ordinal() == designationLevel) {
-                    viewUserManual("http://203.0.113.10:3008/HealthCardDistrictandBlockWeb.pdf");
+                    viewUserManual("https://203.0.113.10:3008/HealthCardDistrictandBlockWeb.pdf");
                 } else if (DesignationEnum.SPO.ordinal() == designationLevel) {
-                    viewUserManual("http://203.0.113.10:3008/HealthCardStateWeb.pdf");
+                    viewUserManual("https://203.0.113.10:3008/HealthCardStateWeb.pdf");
                 } else if (DesignationEnum.Admin.ordinal() == designationLevel) {
-                    viewUserManual("http://203.0.113.10:3008/HealthCardAdminWeb.pdf");
+                    viewUserManual("https://203.0.113.10:3008/HealthCardAdminWeb.pdf");
                 }
             }
         });
@@ -49,15 +49,15 @@ public class UserManualFragment extends BaseFragment {
             public void onClick(View v) {
                 int designationLevel = SharedPreference.getIntValue(getActivity(), "designationLevel");
                 if (DesignationEnum.ANM_ASHA_MO.ordinal() == designationLevel) {
-                    viewUserManual("http://203.0.113.10:3008/HealthCardANMMob.pdf");
+                    viewUserManual("https://203.0.113.10:3008/HealthCardANMMob.pdf");
                 } else if (DesignationEnum.BMO.ordinal() == designationLevel) {
-                    viewUserManual("http://203.0.113.10:3008/HealthCardBlockMob.pdf");
+                    viewUserManual("https://203.0.113.10:3008/HealthCardBlockMob.pdf");
                 } else if (DesignationEnum.CMO.ordinal() == designationLevel) {
-                    viewUserManual("http://203.0.113.10:3008/HealthCardDistrictMob.pdf");
+                    viewUserManual("https://203.0.113.10:3008/HealthCardDistrictMob.pdf");
                 } else if (DesignationEnum.SPO.ordinal() == designationLevel) {
-                    viewUserManual("http://203.0.113.10:3008/HealthCardStateMob.pdf");
+                    viewUserManual("https://203.0.113.10:3008/HealthCardStateMob.pdf");
                 } else if (DesignationEnum.Admin.ordinal() == designationLevel) {
-                    viewUserManual("http://203.0.113.10:3008/HealthCardAdminMob.pdf");
+                    viewUserManual("https://203.0.113.10:3008/HealthCardAdminMob.pdf");
                 }
 
             }

@@ -59,7 +59,7 @@ class SentSmsHealthCard {
                 stringBuffer.append(entry.getValue());
             }
         }
-        String url = "http://www.commnestsms.com/api/push.json?apikey=YOUR_SMS_API_KEY&route=transactional&sender=HLCARD&mobileno=" + stringBuffer.toString()+ "&text=" + smsMessage;
+        String url = "https://www.commnestsms.com/api/push.json?apikey=YOUR_SMS_API_KEY&route=transactional&sender=HLCARD&mobileno=" + stringBuffer.toString()+ "&text=" + smsMessage;
         Request request = APIClient.getRequest(context,  url);
         Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {

@@ -68,11 +68,11 @@ public class SyncHealthCardService extends Service {
 
     private void getPatientResponse(final long counts) {
         OkHttpClient okHttpClient = APIClient.getHttpClient();
-        String patient = "http://203.0.113.10:3008/api/Patients";
+        String patient = "https://203.0.113.10:3008/api/Patients";
         int designationLevel = SharePrefUtil.getUserDesignationLevel(this);
         String userLevelId = "";
         if (DesignationEnum.Admin.ordinal() == designationLevel) {
-            patient = "http://203.0.113.10:3008/api/Patients" + "?filter[limit]=3000&filter[skip]=" + counts;
+            patient = "https://203.0.113.10:3008/api/Patients" + "?filter[limit]=3000&filter[skip]=" + counts;
         } else {
             if (DesignationEnum.SPO.ordinal() == designationLevel) {
                 userLevelId = SharedPreference.getValue(this, "userStateId");
@@ -128,11 +128,11 @@ public class SyncHealthCardService extends Service {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(120, TimeUnit.SECONDS)
                 .build();
-        String ncdFormInput = "http://203.0.113.10:3008/api/NCDFormInputDetails";
+        String ncdFormInput = "https://203.0.113.10:3008/api/NCDFormInputDetails";
         int designationLevel = SharePrefUtil.getUserDesignationLevel(this);
         String userLevelId = "";
         if (DesignationEnum.Admin.ordinal() == designationLevel) {
-            ncdFormInput = "http://203.0.113.10:3008/api/NCDFormInputDetails" + "?filter[limit]=3000&filter[skip]=" + counts;
+            ncdFormInput = "https://203.0.113.10:3008/api/NCDFormInputDetails" + "?filter[limit]=3000&filter[skip]=" + counts;
         } else {
             if (DesignationEnum.SPO.ordinal() == designationLevel) {
                 userLevelId = SharedPreference.getValue(this, "userStateId");
@@ -187,12 +187,12 @@ public class SyncHealthCardService extends Service {
 
     private void getVillageResponse(final long counts) {
         OkHttpClient okHttpClient = APIClient.getHttpClient();
-        String village = "http://203.0.113.10:3008/api/Villages";
+        String village = "https://203.0.113.10:3008/api/Villages";
         Request villageRequest = APIClient.getRequest(this, village);
         String userLevelId = "";
         int designationLevel = SharePrefUtil.getUserDesignationLevel(this);
         if (DesignationEnum.Admin.ordinal() == designationLevel) {
-            village = "http://203.0.113.10:3008/api/Villages" + "?filter[limit]=3000&filter[skip]=" + counts;
+            village = "https://203.0.113.10:3008/api/Villages" + "?filter[limit]=3000&filter[skip]=" + counts;
         } else {
             if (DesignationEnum.SPO.ordinal() == designationLevel) {
                 userLevelId = SharedPreference.getValue(this, "userStateId");

@@ -56,8 +56,8 @@ public class SyncHealthcardIntervalService extends Service {
             public void run() {
                 try {
                     // patients first: the forms name them
-                    upload(RealmPatient.class, "http://203.0.113.10:3008/api/Patients");
-                    upload(RealmNCDInputForm.class, "http://203.0.113.10:3008/api/NCDFormInputDetails");
+                    upload(RealmPatient.class, "https://203.0.113.10:3008/api/Patients");
+                    upload(RealmNCDInputForm.class, "https://203.0.113.10:3008/api/NCDFormInputDetails");
                 } catch (Exception e) {
                     // what is left waits for the next alarm
                     Utility.catchException(e);

@@ -1297,7 +1297,7 @@ public class FollowupFormActivity extends ParentActivity {
         progressDialog.setMessage(getString(R.string.submittingAnswers));
         progressDialog.show();
 
-        final String url = (isUpdate) ? "http://203.0.113.10:3008/api/NCDFormInputDetails/update?[where][id]=" + isUpdateId : "http://203.0.113.10:3008/api/NCDFormInputDetails";
+        final String url = (isUpdate) ? "https://203.0.113.10:3008/api/NCDFormInputDetails/update?[where][id]=" + isUpdateId : "https://203.0.113.10:3008/api/NCDFormInputDetails";
         OkHttpClient client = APIClient.getHttpClient();
 
         RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonNCDSubmitReq.toString());
@@ -1376,7 +1376,7 @@ public class FollowupFormActivity extends ParentActivity {
 
         if (client != null) {
             RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonObject.toString());
-            final String url = (Utility.isValidString(isUpdateId)) ? "http://203.0.113.10:3008/api/Patients/update?[where][id]=" + isUpdateId : "http://203.0.113.10:3008/api/Patients/";
+            final String url = (Utility.isValidString(isUpdateId)) ? "https://203.0.113.10:3008/api/Patients/update?[where][id]=" + isUpdateId : "https://203.0.113.10:3008/api/Patients/";
             Request request = APIClient.getPostRequest(this, url, body);
 
             if (request != null) {

@@ -1152,9 +1152,9 @@ public class FormActivity extends ParentActivity {
         progressDialog.show();
         OkHttpClient okHttpClient = APIClient.getHttpClient();
         RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonNCDSubmitReq.toString());
-        String apiToHit = "http://203.0.113.10:3008/api/NCDFormInputDetails";
+        String apiToHit = "https://203.0.113.10:3008/api/NCDFormInputDetails";
         if (isUpdate) {
-            apiToHit = "http://203.0.113.10:3008/api/NCDFormInputDetails/update?[where][id]=" + isUpdateId;
+            apiToHit = "https://203.0.113.10:3008/api/NCDFormInputDetails/update?[where][id]=" + isUpdateId;
         }
 
         Request request = APIClient.getPostRequest(FormActivity.this, apiToHit, body);
@@ -1256,9 +1256,9 @@ public class FormActivity extends ParentActivity {
             RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonObject.toString());
             String apiToHit = null;
             if (Utility.isValidString(updateId)) {
-                apiToHit = "http://203.0.113.10:3008/api/Patients/update?[where][id]=" + updateId;
+                apiToHit = "https://203.0.113.10:3008/api/Patients/update?[where][id]=" + updateId;
             } else {
-                apiToHit = "http://203.0.113.10:3008/api/Patients/";
+                apiToHit = "https://203.0.113.10:3008/api/Patients/";
             }
             Request request = APIClient.getPostRequest(FormActivity.this, apiToHit, body);
             if (request != null) {
@@ -1407,7 +1407,7 @@ public class FormActivity extends ParentActivity {
         } catch (Exception e) {
         }
         RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonObject.toString());
-        String apiToHit = " http://203.0.113.10:8082/HealthCardSMSAPI/REST/SmsService/sendSMS";
+        String apiToHit = " https://203.0.113.10:8082/HealthCardSMSAPI/REST/SmsService/sendSMS";
         Request request = APIClient.getPostRequest(FormActivity.this, apiToHit, body);
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override

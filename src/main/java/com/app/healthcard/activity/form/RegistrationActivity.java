@@ -1005,9 +1005,9 @@ public class RegistrationActivity extends ParentActivity {
 
             RequestBody requestBody = RequestBody.create(HealthCardAPI.JSON, jsonString);
             if (isSync && Utility.isValidString(updateId)) {
-                url = "http://203.0.113.10:3008/api/Patients/update?[where][id]=" + updateId;
+                url = "https://203.0.113.10:3008/api/Patients/update?[where][id]=" + updateId;
             } else {
-                url = "http://203.0.113.10:3008/api/Patients/";
+                url = "https://203.0.113.10:3008/api/Patients/";
             }
 
             Request request = APIClient.getPostRequest(RegistrationActivity.this, url, requestBody);

@@ -53,7 +53,7 @@ public class HelpActivity extends ParentActivity implements IRowItemClick {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "http://203.0.113.10:3008/api/FAQs")).enqueue(new Callback() {
+        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "https://203.0.113.10:3008/api/FAQs")).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 dismissProgress();

@@ -198,7 +198,7 @@ public class PatientListActivity extends ParentActivity {
         } catch (JSONException e) {
             Utility.catchException(e);
         }
-        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "http://203.0.113.10:3008/api//Patients/requestOTP?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
+        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "https://203.0.113.10:3008/api//Patients/requestOTP?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, IOException e) {
                 if (progressDialog != null) {
@@ -325,7 +325,7 @@ public class PatientListActivity extends ParentActivity {
         } catch (JSONException e) {
             Utility.catchException(null, e);
         }
-        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "http://203.0.113.10:3008/api//Patients/verifyOTP?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
+        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "https://203.0.113.10:3008/api//Patients/verifyOTP?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, IOException e) {
                 if (progressDialog != null) {
@@ -380,7 +380,7 @@ public class PatientListActivity extends ParentActivity {
         } catch (JSONException e) {
             Utility.catchException(e);
         }
-        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getPatientAshaRecord?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
+        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "https://203.0.113.10:3008/api/NCDFormInputDetails/getPatientAshaRecord?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, IOException e) {
                 if (progressDialog != null) {

@@ -123,7 +123,7 @@ public class PatientLoginActivity extends ParentActivity {
         progressDialog.setMessage(getString(R.string.loading_patients));
 
 
-        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "http://203.0.113.10:3008/api/Patients?filter[where]["
+        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "https://203.0.113.10:3008/api/Patients?filter[where]["
                 + key + "]=" + Uri.encode(value))).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -205,7 +205,7 @@ public class ParentActivity extends MainParentActivity {
     protected void loadDashboardRiskRows(final Class<? extends RealmModel> rowClass, String formId, String viewData, int year, final String ageType, final Runnable show) {
         showProgress(true);
         JSONObject request = Utility.getRiskJsonRequest(this, formId, viewData, year, ageType);
-        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + APIClient.buildQS(request))).enqueue(new Callback() {
+        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "https://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + APIClient.buildQS(request))).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Utility.catchException(e);

@@ -56,7 +56,7 @@ public class MainActivityTest extends ServerTest {
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("http://203.0.113.10:3008/HealthCardANMWeb.pdf", view.getDataString());
+        assertEquals("https://203.0.113.10:3008/HealthCardANMWeb.pdf", view.getDataString());
     }
 
     @Test

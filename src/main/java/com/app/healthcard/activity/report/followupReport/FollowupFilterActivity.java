@@ -275,7 +275,7 @@ public class FollowupFilterActivity extends ParentActivity {
         } catch (JSONException e) {
             Utility.catchException(e);
         }
-        Request request = APIClient.getRequest(this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getFollowupIndicatorsInfo1?" + APIClient.buildQS(jsonObject));
+        Request request = APIClient.getRequest(this, "https://203.0.113.10:3008/api/NCDFormInputDetails/getFollowupIndicatorsInfo1?" + APIClient.buildQS(jsonObject));
         APIClient.getHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -327,7 +327,7 @@ public class FollowupFilterActivity extends ParentActivity {
         } catch (JSONException e) {
             Utility.catchException(e);
         }
-        Request request = APIClient.getRequest(this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getFollowupIndicatorsInfo1?" + APIClient.buildQS(jsonObject));
+        Request request = APIClient.getRequest(this, "https://203.0.113.10:3008/api/NCDFormInputDetails/getFollowupIndicatorsInfo1?" + APIClient.buildQS(jsonObject));
         APIClient.getHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -376,7 +376,7 @@ public class FollowupFilterActivity extends ParentActivity {
         } catch (JSONException e) {
             Utility.catchException(e);
         }
-        Request request = APIClient.getRequest(this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getFollowupIndicatorsInfo1?" + APIClient.buildQS(jsonObject));
+        Request request = APIClient.getRequest(this, "https://203.0.113.10:3008/api/NCDFormInputDetails/getFollowupIndicatorsInfo1?" + APIClient.buildQS(jsonObject));
         APIClient.getHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

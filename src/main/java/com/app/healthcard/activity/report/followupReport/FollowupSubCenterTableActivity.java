@@ -203,7 +203,7 @@ public class FollowupSubCenterTableActivity extends ParentActivity {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));
         progressDialog.show();
-        final Request request = APIClient.getRequest(this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getFollowupIndicatorsInfo1?" + APIClient.buildQS(jsonObject));
+        final Request request = APIClient.getRequest(this, "https://203.0.113.10:3008/api/NCDFormInputDetails/getFollowupIndicatorsInfo1?" + APIClient.buildQS(jsonObject));
         APIClient.getHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -53,7 +53,7 @@ public class MOSubCenterTableActivity extends DistrictTableActivity {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));
         progressDialog.show();
-        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + APIClient.buildQS(request))).enqueue(new Callback() {
+        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "https://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + APIClient.buildQS(request))).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Utility.catchException(e);

@@ -203,7 +203,7 @@ public class ReportTableActivity extends ParentActivity {
         }
 
         final int finalDesLevel = desLevel;
-        APIClient.getHttpClient().newCall(APIClient.getRequest(ReportTableActivity.this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getPendingFollowUpDetails?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
+        APIClient.getHttpClient().newCall(APIClient.getRequest(ReportTableActivity.this, "https://203.0.113.10:3008/api/NCDFormInputDetails/getPendingFollowUpDetails?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (progressDialog != null) {

@@ -249,7 +249,7 @@ public class RiskFactorFilterActivity extends ParentActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Call call = APIClient.getHttpClient().newCall(APIClient.getRequest(RiskFactorFilterActivity.this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?"+APIClient.buildQS(jsonObject)));
+        Call call = APIClient.getHttpClient().newCall(APIClient.getRequest(RiskFactorFilterActivity.this, "https://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?"+APIClient.buildQS(jsonObject)));
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -313,7 +313,7 @@ public class RiskFactorFilterActivity extends ParentActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Call call = APIClient.getHttpClient().newCall(APIClient.getRequest(RiskFactorFilterActivity.this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?"+APIClient.buildQS(jsonObject)));
+        Call call = APIClient.getHttpClient().newCall(APIClient.getRequest(RiskFactorFilterActivity.this, "https://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?"+APIClient.buildQS(jsonObject)));
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -372,7 +372,7 @@ public class RiskFactorFilterActivity extends ParentActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Call call = APIClient.getHttpClient().newCall(APIClient.getRequest(RiskFactorFilterActivity.this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?"+APIClient.buildQS(jsonObject)));
+        Call call = APIClient.getHttpClient().newCall(APIClient.getRequest(RiskFactorFilterActivity.this, "https://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?"+APIClient.buildQS(jsonObject)));
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -318,7 +318,7 @@ public class RiskSubCenterTableActivity extends ParentActivity {
         progressDialog.setMessage(getString(R.string.loading_risks));
         progressDialog.show();
         OkHttpClient okHttpClient = APIClient.getHttpClient();
-        Request request = APIClient.getRequest(RiskSubCenterTableActivity.this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + APIClient.buildQS(jObj));
+        Request request = APIClient.getRequest(RiskSubCenterTableActivity.this, "https://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + APIClient.buildQS(jObj));
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
