@@ -124,7 +124,7 @@ public class Constants {
      * code.
      */
     public static final String ASTERIK_SIGN = "<font color='#03A9F4';><big> *</big></font>";
-    public static final String ASTERIK_SIGN_ERROR = "<font color='#ff0000'><big> *</big</font>";
+    public static final String ASTERIK_SIGN_ERROR = "<font color='#ff0000'><big> *</big></font>";
     public static final String BLOCK_NAME = "blockName";
     public static final String USER_STATE_ID = "userStateId";
     public static final String USER_DISTRICT_ID = "userDistrictId";

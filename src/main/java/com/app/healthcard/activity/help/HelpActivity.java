@@ -90,6 +90,7 @@ public class HelpActivity extends ParentActivity implements IRowItemClick {
                         }
                     } else {
                         dismissProgress();
+                        response.close();
                     }
                 } catch (Exception e) {
                     dismissProgress();

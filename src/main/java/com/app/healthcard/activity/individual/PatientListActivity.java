@@ -106,6 +106,8 @@ public class PatientListActivity extends ParentActivity {
             } finally {
                 mRealm.close();
             }
+        } else {
+            mRealm.close();
         }
 
         if (adapter != null) {
@@ -135,15 +137,21 @@ public class PatientListActivity extends ParentActivity {
             holder.tvTitle.setText(patient.getName());
             if (patient.getUniqueId() != 0) {
                 holder.tvUID.setText(getString(R.string.uid) + ": " + patient.getUniqueId());
+            } else {
+                holder.tvUID.setText("");
             }
             if (Utility.isValidString(patient.getContactNo())) {
                 holder.tvMobileNo.setText(patient.getContactNo());
+            } else {
+                holder.tvMobileNo.setText("");
             }
             if (Utility.isValidString(patient.getAadharId())) {
                 holder.tvAAdharNo.setText(getString(R.string.aadhar_no) + ": " + patient.getAadharId());
             }
             if (Utility.isValidString(patient.getAadharId())) {
                 holder.tvAAdharNo.setText(getString(R.string.aadhar_no) + ": " + patient.getAadharId());
+            } else {
+                holder.tvAAdharNo.setText("");
             }
             if (Utility.isValidString(patient.getVillageName())) {
                 holder.tvDistrictName.setText(patient.getDistrictName() + "-" + patient.getBlockName() + "-" + patient.getVillageName());
@@ -235,6 +243,7 @@ public class PatientListActivity extends ParentActivity {
                                 showToastMessage(getString(R.string.no_data));
                             }
                         });
+                        response.close();
                     }
 
                 } catch (Exception e) {
@@ -361,6 +370,7 @@ public class PatientListActivity extends ParentActivity {
                             }
                         });
                     }
+                    response.close();
 
                 } catch (Exception e) {
                     Utility.catchException(null, e);
@@ -419,6 +429,7 @@ public class PatientListActivity extends ParentActivity {
                                 showToastMessage(getString(R.string.no_data));
                             }
                         });
+                        response.close();
                     }
                 } catch (Exception e) {
                     Utility.catchException(null, e);

@@ -173,6 +173,7 @@ public class PatientLoginActivity extends ParentActivity {
                                 showToastMessage(getString(R.string.no_data));
                             }
                         });
+                        response.close();
                     }
                 } catch (Exception e) {
                     Utility.catchException(e);

@@ -89,7 +89,7 @@ public class MyProfileActivity extends AppCompatActivity {
                     relEmail.setVisibility(View.VISIBLE);
                 }
 
-                tvShortName.setText(Utility.capitalize(String.valueOf(name.charAt(0))));
+                tvShortName.setText(Utility.isValidString(name) ? Utility.capitalize(String.valueOf(name.charAt(0))) : "");
                 tvMobileNo.setText(contactNo);
                 tvDesignation.setText(designation);
                 tvUsername.setText(username);

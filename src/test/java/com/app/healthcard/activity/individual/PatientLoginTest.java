@@ -84,15 +84,33 @@ public class PatientLoginTest extends ServerTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    @Test
+    public void aRowScrolledIntoViewShowsNoIdOfThePatientThatItShowedBefore() throws Exception {
+        // three more of the family share the number; the last of them by name has no UID and no Aadhaar number
+        for (String name : new String[]{"Mohan Sharma", "Pooja Sharma", "Ravi Sharma"}) {
+            JsonObject patient = server.collection("Patients").get(3).getAsJsonObject().deepCopy();
+            patient.addProperty("id", name);
+            patient.addProperty("name", name);
+            server.collection("Patients").add(patient);
+        }
+        JsonObject last = server.collection("Patients").get(6).getAsJsonObject();
+        last.remove("uniqueId");
+        last.remove("aadharId");
+
+        RecyclerView rows = openList(100);
+        for (int i = 0; i < 20; i++) {
+            rows.scrollBy(0, 100);
+        }
+        View row = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals("Ravi Sharma", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(MOBILE, ((TextView) row.findViewById(R.id.tvMobileNo)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tvUID)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tvAAdharNo)).getText().toString());
+    }
+
     /** Searches by the shared number, picks the patient from the list and answers the OTP dialog that opens. */
     private Dialog requestOtp() throws Exception {
-        PatientLoginActivity login = Robolectric.buildActivity(PatientLoginActivity.class).setup().get();
-        search(login, MOBILE);
-        list = Robolectric.buildActivity(PatientListActivity.class, nextStarted(login)).setup().get();
-        RecyclerView rows = list.findViewById(R.id.dialog_recycler_view);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 3000);
+        RecyclerView rows = openList(3000);
         assertEquals(2, rows.getChildCount());
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (NAME.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tvName)).getText().toString())) {
@@ -101,6 +119,18 @@ public class PatientLoginTest extends ServerTest {
         }
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edtOtp) != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Searches by the shared number and lays out the list of the patients found, the given height high. */
+    private RecyclerView openList(int height) throws Exception {
+        PatientLoginActivity login = Robolectric.buildActivity(PatientLoginActivity.class).setup().get();
+        search(login, MOBILE);
+        list = Robolectric.buildActivity(PatientListActivity.class, nextStarted(login)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.dialog_recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, height);
+        return rows;
     }
 
     private Intent enterOtp(Dialog otpDialog, String otp) throws Exception {
