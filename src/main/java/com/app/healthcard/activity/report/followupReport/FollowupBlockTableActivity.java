@@ -95,11 +95,10 @@ public class FollowupBlockTableActivity extends ParentActivity {
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_WRITE_STORAGE: {
                 // If the request is cancelled, grantResults is empty, and that is treated like a
-                // refusal. Here spaces, not slashes, become underscores, so "A B" becomes
-                // "A_B.xls".
+                // refusal. As on a click, "/" becomes "_", so "A/B" becomes "A_B.xls".
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     String fileNameWithTitle = ((TextView) findViewById(R.id.tvTitle)).getText().toString();
-                    createExcelFileFollowupReport(headerList, snapshotList, fileNameWithTitle.replace(" ", "_"), fileNameWithTitle.replace(" ", "_") + ".xls", fileNameWithTitle,
+                    createExcelFileFollowupReport(headerList, snapshotList, fileNameWithTitle.replace("/", "_"), fileNameWithTitle.replace("/", "_") + ".xls", fileNameWithTitle,
                             getResources().getString(R.string.sharetitle) + " of " + fileNameWithTitle + "\n\n" + getResources().getString(R.string.thankyou));
                 } else {
                     Toast.makeText(this, getString(R.string.please_allow_the_permission_to_share_file), Toast.LENGTH_SHORT).show();

@@ -296,6 +296,10 @@ public class FollowupFilterActivity extends ParentActivity {
                                 RealmController controller = new RealmController();
                                 controller.saveStateFollowupReport(new JSONArray(respStr));
 
+                        } else {
+                            response.close();
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
                         }
                     }
 
@@ -306,6 +310,8 @@ public class FollowupFilterActivity extends ParentActivity {
                         }
                     });
                 } catch (Exception e) {
+                    showToastMessageError(getString(R.string.no_network_error));
+                    Utility.catchException(null, e);
                     dismissProgress();
                 }
 
@@ -349,6 +355,10 @@ public class FollowupFilterActivity extends ParentActivity {
                                 RealmController controller = new RealmController();
                                 controller.saveDistrictFollowupReport(new JSONArray(respStr));
 
+                        } else {
+                            response.close();
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
                         }
                     }
 
@@ -359,6 +369,7 @@ public class FollowupFilterActivity extends ParentActivity {
                         }
                     });
                 } catch (Exception e) {
+                    showToastMessageError(getString(R.string.no_network_error));
                     dismissProgress();
                     Utility.catchException(null, e);
                 }
@@ -397,6 +408,10 @@ public class FollowupFilterActivity extends ParentActivity {
                                 RealmController controller = new RealmController();
                                 controller.saveBlockFollowupReport(new JSONArray(respStr));
 
+                        } else {
+                            response.close();
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
                         }
                     }
 
@@ -407,6 +422,7 @@ public class FollowupFilterActivity extends ParentActivity {
                         }
                     });
                 } catch (Exception e) {
+                    showToastMessageError(getString(R.string.no_network_error));
                     Utility.catchException(null, e);
                     dismissProgress();
                 }

@@ -93,7 +93,7 @@ public class FollowupStateTableActivity extends ParentActivity {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     String sharetitle = ((TextView) findViewById(R.id.tvTitle)).getText().toString();
-                    createExcelFileFollowupReport(headerList, snapshotList, sharetitle.replace(" ", "_"), sharetitle.replace(" ", "_") + ".xls", sharetitle,
+                    createExcelFileFollowupReport(headerList, snapshotList, sharetitle.replace("/", "_"), sharetitle.replace("/", "_") + ".xls", sharetitle,
                             getResources().getString(R.string.sharetitle) + " of " + sharetitle + "\n\n" + getResources().getString(R.string.thankyou));
 
                 } else {

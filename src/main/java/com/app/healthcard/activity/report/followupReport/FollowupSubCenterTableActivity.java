@@ -108,7 +108,7 @@ public class FollowupSubCenterTableActivity extends ParentActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //create file
                     final String title = ((TextView) findViewById(R.id.tvTitle)).getText().toString();
-                    createExcelFileFollowupReport(headerList, snapshotList, title.replace(" ", "_"), title.replace(" ", "_") + ".xls", title, FollowupSubCenterTableActivity.this.getResources().getString(R.string.sharetitle) + " of " + title + "\n\n" + FollowupSubCenterTableActivity.this.getResources().getString(R.string.thankyou));
+                    createExcelFileFollowupReport(headerList, snapshotList, title.replace("/", "_"), title.replace("/", "_") + ".xls", title, FollowupSubCenterTableActivity.this.getResources().getString(R.string.sharetitle) + " of " + title + "\n\n" + FollowupSubCenterTableActivity.this.getResources().getString(R.string.thankyou));
                 } else {
                     // Permission Denied
                     Toast.makeText(FollowupSubCenterTableActivity.this, getString(R.string.please_allow_the_permission_to_share_file), Toast.LENGTH_SHORT).show();
@@ -222,14 +222,16 @@ public class FollowupSubCenterTableActivity extends ParentActivity {
                         final String responseString = response.body().string();
                         RealmController realmController = new RealmController();
                         realmController.saveSubCenterFollowupReport(new JSONArray(responseString));
+                    } else if (response != null) {
+                        response.close();
                     }
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    prepareSnapshot();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            prepareSnapshot();
                             displayTable();
                         }
                     });

@@ -122,8 +122,8 @@ public class StateTableActivity extends ParentActivity {
             // checked before index 0 is read.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 String title = ((TextView)findViewById(R.id.tvTitle)).getText().toString();
-                createExcelFileNCDReport(headerList, snapshotList,title.replace(" ","_"),
-                        title.replace(" ","_") + ".xls",title,getResources().getString(R.string.sharetitle) + " of "+ title
+                createExcelFileNCDReport(headerList, snapshotList,title.replace("/","_"),
+                        title.replace("/","_") + ".xls",title,getResources().getString(R.string.sharetitle) + " of "+ title
                                 +"\n\n" + getResources().getString(R.string.thankyou));
 
             } else {
@@ -196,33 +196,33 @@ public class StateTableActivity extends ParentActivity {
                             ncdStateId = orgRealmResultsDistinct.get(i).getStateId();
                             String stateName = orgRealmResultsDistinct.get(i).getStateById(ncdStateId);
 
-                            long totalScreened = pmRealmResults.get(i).getPeopleExamined();
-                            long totalDetected = pmRealmResults.get(i).getNcdDetected();
-                            long tdMaleDetected = pmRealmResults.get(i).getNcdDetectedMale();
-                            long tdfemaleDetected = pmRealmResults.get(i).getNcdDetectedFemale();
-                            long tdothersDetected = pmRealmResults.get(i).getNcdDetectedOther();
+                            long totalScreened = orgRealmResultsDistinct.get(i).getPeopleExamined();
+                            long totalDetected = orgRealmResultsDistinct.get(i).getNcdDetected();
+                            long tdMaleDetected = orgRealmResultsDistinct.get(i).getNcdDetectedMale();
+                            long tdfemaleDetected = orgRealmResultsDistinct.get(i).getNcdDetectedFemale();
+                            long tdothersDetected = orgRealmResultsDistinct.get(i).getNcdDetectedOther();
 
-                            long tsMaleExamined = pmRealmResults.get(i).getPeopleExaminedMale();
-                            long tsFemaleExamined = pmRealmResults.get(i).getPeopleExaminedFemale();
-                            long tsOthersExamined = pmRealmResults.get(i).getPeopleExaminedOther();
+                            long tsMaleExamined = orgRealmResultsDistinct.get(i).getPeopleExaminedMale();
+                            long tsFemaleExamined = orgRealmResultsDistinct.get(i).getPeopleExaminedFemale();
+                            long tsOthersExamined = orgRealmResultsDistinct.get(i).getPeopleExaminedOther();
 
                             String percentage = Utility.calPercentage(totalScreened, totalDetected);
-                            long cvdother = pmRealmResults.get(i).getCVDSuspectOther();
-                            long cvd = pmRealmResults.get(i).getCVDSuspect();
-                            long ckd = pmRealmResults.get(i).getCKDSuspect();
-                            long cancer = pmRealmResults.get(i).getCancerSuspect();
-                            long oralcancer = pmRealmResults.get(i).getORALCancerSuspect();
-                            long cervicalcancer = pmRealmResults.get(i).getCervicalCancerSuspect();
-                            long breastcancer = pmRealmResults.get(i).getBreastCancerSuspect();
-                            long lungcancer = pmRealmResults.get(i).getLungCancerSuspect();
-                            long othercancer = pmRealmResults.get(i).getOtherCancerSuspect();
-                            long diabetes = pmRealmResults.get(i).getDiabetesSuspect();
-                            long hearing = pmRealmResults.get(i).getDeafnessSuspect();
-                            long stroke = pmRealmResults.get(i).getStrokeSuspect();
-                            long mental = pmRealmResults.get(i).getMentalIllnessSuspect();
-                            long asthma = pmRealmResults.get(i).getCOPDOrAshtmaSuspect();
-                            long blind = pmRealmResults.get(i).getBlindnessSuspect();
-                            long epilepsy = pmRealmResults.get(i).getEpilepsy();
+                            long cvdother = orgRealmResultsDistinct.get(i).getCVDSuspectOther();
+                            long cvd = orgRealmResultsDistinct.get(i).getCVDSuspect();
+                            long ckd = orgRealmResultsDistinct.get(i).getCKDSuspect();
+                            long cancer = orgRealmResultsDistinct.get(i).getCancerSuspect();
+                            long oralcancer = orgRealmResultsDistinct.get(i).getORALCancerSuspect();
+                            long cervicalcancer = orgRealmResultsDistinct.get(i).getCervicalCancerSuspect();
+                            long breastcancer = orgRealmResultsDistinct.get(i).getBreastCancerSuspect();
+                            long lungcancer = orgRealmResultsDistinct.get(i).getLungCancerSuspect();
+                            long othercancer = orgRealmResultsDistinct.get(i).getOtherCancerSuspect();
+                            long diabetes = orgRealmResultsDistinct.get(i).getDiabetesSuspect();
+                            long hearing = orgRealmResultsDistinct.get(i).getDeafnessSuspect();
+                            long stroke = orgRealmResultsDistinct.get(i).getStrokeSuspect();
+                            long mental = orgRealmResultsDistinct.get(i).getMentalIllnessSuspect();
+                            long asthma = orgRealmResultsDistinct.get(i).getCOPDOrAshtmaSuspect();
+                            long blind = orgRealmResultsDistinct.get(i).getBlindnessSuspect();
+                            long epilepsy = orgRealmResultsDistinct.get(i).getEpilepsy();
 
                             // The constructor takes the display name, the screened count and the
                             // detected count, in that order.

@@ -98,11 +98,11 @@ public class VillageTableActivity extends ParentActivity {
                 // as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     String headerTitle = ((TextView) findViewById(R.id.tvTitle)).getText().toString();
-                    // Spaces in the title become underscores in the sheet and file names.
+                    // Slashes in the title become underscores in the sheet and file names, as on a click.
                     createExcelFileNCDReport(headerList,
                             snapshotList,
-                            headerTitle.replace(" ", "_"),
-                            headerTitle.replace(" ", "_") + ".xls",
+                            headerTitle.replace("/", "_"),
+                            headerTitle.replace("/", "_") + ".xls",
                             headerTitle,
                             getResources().getString(R.string.sharetitle) + " of " + headerTitle + "\n\n" + getResources().getString(R.string.thankyou));
                 } else {
@@ -144,7 +144,8 @@ public class VillageTableActivity extends ParentActivity {
         }
 
         if (Utility.isValidString(blockId)) {
-            RealmResults<RealmNCDBreakupDetail> realmMOBreakupDAOS = Realm.getDefaultInstance().where(RealmNCDBreakupDetail.class).equalTo("blockId", blockId).findAll();
+            Realm realm = Realm.getDefaultInstance();
+            RealmResults<RealmNCDBreakupDetail> realmMOBreakupDAOS = realm.where(RealmNCDBreakupDetail.class).equalTo("blockId", blockId).findAll();
             RealmResults<RealmNCDBreakupDetail> realmMOBreakupDAOSByFilter = null;
 
             // In dashboard mode "DashboardMonth" keeps records with isYear false, "DashboardYear"
@@ -239,7 +240,7 @@ public class VillageTableActivity extends ParentActivity {
                 }
 
             }
-
+            realm.close();
 
         }
     }

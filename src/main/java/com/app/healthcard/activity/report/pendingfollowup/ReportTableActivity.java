@@ -161,8 +161,8 @@ public class ReportTableActivity extends ParentActivity {
         int desLevel = 0;
         JSONObject jsonObject = new JSONObject();
         strUserId =  SharedPreference.getValue(this, "userId");
-        // falls back to the user id when no district is stored
-        strDistrictId = SharedPreference.getValue(this, "userId");
+        // stays empty when no district is stored
+        strDistrictId = "";
         try {
             realmUserList = mRealm.where(RealmUser.class).findAll();
             if (realmUserList != null && realmUserList.size() > 0 ) {
@@ -209,6 +209,12 @@ public class ReportTableActivity extends ParentActivity {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToastMessage(getString(R.string.no_network_error));
+                    }
+                });
             }
 
             @Override
@@ -256,6 +262,7 @@ public class ReportTableActivity extends ParentActivity {
                             Utility.catchException(e);
                         }
                     } else {
+                        response.close();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -1,8 +1,11 @@
 package com.app.healthcard.activity.report.morisk;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.app.healthcard.R;
@@ -15,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MOBreakupTableTest extends ReportTest {
@@ -40,5 +45,17 @@ public class MOBreakupTableTest extends ReportTest {
         assertEquals(Arrays.asList("Dr. Amit Verma", "2", "1", "1", "0", "1", "1", "0", "0", "50.0",
                 "1", "0", "0", "1", "1", "0", "0", "0", "0", "1", "0", "0", "0", "0", "0", "0"), table(table).get(1));
         assertEquals("-", table(table).get(2).get(9));
+    }
+
+    @Test
+    public void theFirstExportAfterThePermissionIsGrantedNamesTheFileAsAClickDoes() throws Exception {
+        VillageTableActivity villages = Robolectric.buildActivity(VillageTableActivity.class, dashboardLink(new Intent().putExtra("blockId", "B1"))
+                .putExtra("strTitle", "Sanganer/Chaksu - NCD cases breakup")).setup().get();
+        villages.findViewById(R.id.fab).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(villages).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        villages.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertEquals(Arrays.asList("Sanganer/Chaksu - NCD cases breakup"), sheet("Sanganer_Chaksu - NCD cases breakup.xls").get(0));
     }
 }
