@@ -264,6 +264,10 @@ public class RiskFactorFilterActivity extends ParentActivity {
                     if (response != null && response.isSuccessful()) {
                         String strResult = response.body().string();
                         new RealmController().saveStateReportRiskFactor(new JSONArray(strResult));
+                    } else {
+                        response.close();
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
                     }
                     runOnUiThread(new Runnable() {
                         @Override
@@ -272,6 +276,8 @@ public class RiskFactorFilterActivity extends ParentActivity {
                         }
                     });
                 }catch (Exception e){
+                    showToastMessageError(getString(R.string.no_network_error));
+                    Utility.catchException(null, e);
                     dismissProgress();
                 }
             }
@@ -328,6 +334,10 @@ public class RiskFactorFilterActivity extends ParentActivity {
                     if (response != null && response.isSuccessful()) {
                         String strResult = response.body().string();
                         new RealmController().saveDistrictReportRiskFactor(new JSONArray(strResult));
+                    } else {
+                        response.close();
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
                     }
                     runOnUiThread(new Runnable() {
                         @Override
@@ -336,6 +346,7 @@ public class RiskFactorFilterActivity extends ParentActivity {
                         }
                     });
                 }catch (Exception e){
+                    showToastMessageError(getString(R.string.no_network_error));
                     dismissProgress();
                     Utility.catchException(null, e);
                 }
@@ -387,6 +398,10 @@ public class RiskFactorFilterActivity extends ParentActivity {
                     if (response != null && response.isSuccessful()) {
                         String strResult = response.body().string();
                         new RealmController().saveBlockReportRiskFactor(new JSONArray(strResult));
+                    } else {
+                        response.close();
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
                     }
                     runOnUiThread(new Runnable() {
                         @Override
@@ -395,6 +410,7 @@ public class RiskFactorFilterActivity extends ParentActivity {
                         }
                     });
                 }catch (Exception e){
+                    showToastMessageError(getString(R.string.no_network_error));
                     Utility.catchException(null, e);
                     dismissProgress();
                 }

@@ -136,7 +136,7 @@ public class RiskStateTableActivity extends ParentActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     String title = ((TextView) findViewById(R.id.tvTitle)).getText().toString();
                     // Runs the export the user asked for once storage access has been granted.
-                    createExcelFileRiskFactorReport(formId, headerList, snapshotList, title.replace(" ", "_"), title.replace(" ", "_") + ".xls", title, getResources().getString(R.string.sharetitle) + " of " + title + "\n\n" + getResources().getString(R.string.thankyou));
+                    createExcelFileRiskFactorReport(formId, headerList, snapshotList, title.replace("/", "_"), title.replace("/", "_") + ".xls", title, getResources().getString(R.string.sharetitle) + " of " + title + "\n\n" + getResources().getString(R.string.thankyou));
                 } else {
                     Toast.makeText(this, getString(R.string.please_allow_the_permission_to_share_file), Toast.LENGTH_SHORT).show();
                 }

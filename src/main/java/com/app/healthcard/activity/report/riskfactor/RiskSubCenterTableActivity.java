@@ -140,7 +140,7 @@ public class RiskSubCenterTableActivity extends ParentActivity {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     String title = ((TextView) findViewById(R.id.tvTitle)).getText().toString();
-                    createExcelFileRiskFactorReport(formId, headerList, snapshotList, title.replace(" ", "_"), title.replace(" ", "_") + ".xls", title, getResources().getString(R.string.sharetitle) + " of " + title + "\n\n" + getResources().getString(R.string.thankyou));
+                    createExcelFileRiskFactorReport(formId, headerList, snapshotList, title.replace("/", "_"), title.replace("/", "_") + ".xls", title, getResources().getString(R.string.sharetitle) + " of " + title + "\n\n" + getResources().getString(R.string.thankyou));
                 } else {
                     Toast.makeText(this, getString(R.string.please_allow_the_permission_to_share_file), Toast.LENGTH_SHORT).show();
                 }
@@ -335,14 +335,16 @@ public class RiskSubCenterTableActivity extends ParentActivity {
                         String res = response.body().string();
                         RealmController realmController = new RealmController();
                         realmController.saveVillageRiskFactor(new JSONArray(res));
+                    } else if (response != null) {
+                        response.close();
                     }
                     if (progressDialog != null)
                         progressDialog.dismiss();
 
-                    prepareSnapshot();
                     RiskSubCenterTableActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            prepareSnapshot();
                             displayTable();
                         }
                     });
