@@ -382,7 +382,7 @@ public class FollowupFormActivity extends ParentActivity {
                     }
 
                     ((Button) findViewById(R.id.btnSaveNext)).setText(getString(R.string.update));
-                    findViewById(R.id.btnSaveNext).setTag(ncdInputForms.get(0));
+                    findViewById(R.id.btnSaveNext).setTag(realm.copyFromRealm(ncdInputForms.get(0)));
 
                     jsonResponse = new JSONObject(ncdInputForms.get(0).getResponses());
 
@@ -1114,11 +1114,12 @@ public class FollowupFormActivity extends ParentActivity {
 
         } catch (Exception e) {
             realm.cancelTransaction();
-            realm.close();
             Utility.catchException(e);
 
         } finally {
-            realm.commitTransaction();
+            if (realm.isInTransaction()) {
+                realm.commitTransaction();
+            }
             realm.close();
         }
 
@@ -1167,13 +1168,13 @@ public class FollowupFormActivity extends ParentActivity {
         } finally {
             if (realm.isInTransaction()) {
                 realm.commitTransaction();
-                realm.close();
             }
+            realm.close();
         }
 
         if (isSync) {
             if (Utility.isNetworkAvailable(FollowupFormActivity.this)) {
-                // the instance above may already be closed, so read the patient from a fresh one
+                // the instance above is closed, so read the patient from a fresh one
                 Realm patientRealm = Realm.getDefaultInstance();
                 try {
                     RealmResults<RealmPatient> realmPatients = patientRealm.where(RealmPatient.class).equalTo("uniqueId", uniqueId).equalTo("aadharId", aadharId).findAll();
@@ -1346,9 +1347,16 @@ public class FollowupFormActivity extends ParentActivity {
                             }
                         });
                     } else {
+                        response.close();
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToastMessage(getString(R.string.server_error));
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     if (progressDialog != null) {
@@ -1406,12 +1414,14 @@ public class FollowupFormActivity extends ParentActivity {
                                 dismissProgress();
 
                             } else {
+                                response.close();
                                 dismissProgress();
 
                             }
 
                         } catch (Exception e) {
                             Utility.catchException(null, e);
+                            dismissProgress();
                         }
                     }
                 });

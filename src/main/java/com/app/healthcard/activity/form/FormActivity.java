@@ -473,7 +473,7 @@ public class FormActivity extends ParentActivity {
                     }
                     Button btnSave = findViewById(R.id.btnSaveNext);
                     btnSave.setText(getString(R.string.update));
-                    findViewById(R.id.btnSaveNext).setTag(examsDetail.get(0));
+                    findViewById(R.id.btnSaveNext).setTag(realmBgThread.copyFromRealm(examsDetail.get(0)));
                     String questionsAnswers = examsDetail.get(0).getResponses();
                     jsonQuestionsAns = new JSONObject(questionsAnswers);
                     jsonNCDSubmitReq.put("createdAt", examsDetail.get(0).getCreatedAt());
@@ -503,7 +503,7 @@ public class FormActivity extends ParentActivity {
                                     questions.setDisplayOrder(innerSection.optInt("displayOrder"));
                                     questions.setOptionValues(innerSection.optString("optionValues"));
                                     questions.setRequired(innerSection.optBoolean("required"));
-                                    questions.setMaxValue(innerSection.optDouble("maxValue"));
+                                    questions.setMaxValue(innerSection.optDouble("maxValue", 0));
                                     questions.setMinValue(innerSection.optDouble("minValue"));
                                     questions.setVisibility(innerSection.optBoolean("visibility"));
                                     questions.setEnable(true);
@@ -980,10 +980,11 @@ public class FormActivity extends ParentActivity {
             realm.createOrUpdateObjectFromJson(RealmNCDInputForm.class, jsonNCDSubmitReq);
         } catch (Exception e) {
             realm.cancelTransaction();
-            realm.close();
             Utility.catchException(e);
         } finally {
-            realm.commitTransaction();
+            if (realm.isInTransaction()) {
+                realm.commitTransaction();
+            }
             realm.close();
         }
         updatePatient(updateId);
@@ -1030,11 +1031,12 @@ public class FormActivity extends ParentActivity {
             } finally {
                 if (realm.isInTransaction()) {
                     realm.commitTransaction();
-                    realm.close();
                 }
+                realm.close();
             }
             if (isSync) {
                 if (Utility.isNetworkAvailable(FormActivity.this)) {
+                    realm = Realm.getDefaultInstance();
                     final RealmResults<RealmPatient> realmPatients = realm.where(RealmPatient.class).equalTo("uniqueId", uniqueId).equalTo("aadharId", aadharId).findAll();
                     if (realmPatients != null && realmPatients.size() > 0) {
                         RealmPatient realmPatient = realmPatients.get(0);
@@ -1042,6 +1044,7 @@ public class FormActivity extends ParentActivity {
                         String jsonString = gson.toJson(realm.copyFromRealm(realmPatient));
                         updatePatientServer(realmPatient.getId(), jsonString, updateId);
                     }
+                    realm.close();
                 } else {
                     dismissProgress();
                 }
@@ -1211,6 +1214,7 @@ public class FormActivity extends ParentActivity {
                             }
                         });
                     } else {
+                        response.close();
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
@@ -1284,10 +1288,12 @@ public class FormActivity extends ParentActivity {
                                 }
                                 dismissProgress();
                             } else {
+                                response.close();
                                 dismissProgress();
                             }
                         } catch (Exception e) {
                             Utility.catchException(null, e);
+                            dismissProgress();
                         }
                     }
                 });
@@ -1352,7 +1358,7 @@ public class FormActivity extends ParentActivity {
                         if (RiskFactorEnum.q17.equalsName(questions.getQuestionId())
                                 || RiskFactorEnum.q18.equalsName(questions.getQuestionId())) {
 
-                        } else if (("NO".equalsIgnoreCase(questions.getAnswer())) || ("NONE".equalsIgnoreCase(questions.getAnswer()))) {
+                        } else if (!Utility.isValidString(questions.getAnswer()) || ("NO".equalsIgnoreCase(questions.getAnswer())) || ("NONE".equalsIgnoreCase(questions.getAnswer()))) {
                         } else {
                             return true;
                         }

@@ -157,13 +157,14 @@ public class FormActivityTest extends FormTest {
     }
 
     @Test
-    public void anMoFormRefusesValuesOutOfRangeAndARandomSugarBelowTheFasting() throws Exception {
-        // an MO form that asks the random (q3) and the fasting (q4) blood sugar as numbers
+    public void anMoFormRefusesValuesOutOfRangeButNotWithoutAMaximumAndARandomSugarBelowTheFasting() throws Exception {
+        // an MO form that asks the random (q3) and the fasting (q4) blood sugar as numbers, and the pulse (q19) with no maximum
         JsonObject questions = server.collection("FormSections").get(2).getAsJsonObject().getAsJsonObject("questions");
         for (int q = 3; q <= 4; q++) {
             questions.add("q" + q, JsonParser.parseString("{\"title\":\"Blood sugar (mg/dl)\",\"type\":\"textbox\",\"inputType\":\"number\","
                     + "\"required\":true,\"visibility\":true,\"male\":true,\"minValue\":0,\"maxValue\":600,\"displayOrder\":" + q + "}"));
         }
+        questions.add("q19", JsonParser.parseString("{\"title\":\"Pulse\",\"type\":\"textbox\",\"inputType\":\"number\",\"visibility\":true,\"male\":true,\"displayOrder\":19}"));
         logIn("mo1");
         FormActivity form = open(FormEnumId.MO_FORM_ID, RAMESH, "234567890123", "Male");
         form.findViewById(R.id.tvMOName).performClick();
@@ -173,6 +174,9 @@ public class FormActivityTest extends FormTest {
         random.setText("700");
         assertEquals("", random.getText().toString());
         random.setText("90");
+        EditText pulse = row(form, "q19").findViewById(R.id.edtChild);
+        pulse.setText("72");
+        assertEquals("72", pulse.getText().toString());
         ((EditText) row(form, "q4").findViewById(R.id.edtChild)).setText("110");
         form.findViewById(R.id.btnSaveNext).performClick();
 
@@ -196,6 +200,9 @@ public class FormActivityTest extends FormTest {
 
     @Test
     public void anMoFormWithADiseasePutsThePatientIntoFollowUpAndOneWithNoneLeavesThemOut() throws Exception {
+        // the form opens with a section heading, which has no answer
+        server.collection("FormSections").get(2).getAsJsonObject().getAsJsonObject("questions").add("s1",
+                JsonParser.parseString("{\"title\":\"Diagnosis\",\"type\":\"subsection\",\"visibility\":true,\"male\":true,\"displayOrder\":0}"));
         logIn("mo1");
         JsonObject patient = savedMoForm("q3");
         assertTrue(patient.get("patientStatus").getAsBoolean());
