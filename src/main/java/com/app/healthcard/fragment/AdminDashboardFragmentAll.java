@@ -323,7 +323,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 Utility.animateView(view);
                 if (isStoragePermissionGranted()) {
                     String sheetName = getString(R.string.target_achivment);
-                    String fileName = getString(R.string.target_achivment_file_name) + ".xlsx";
+                    String fileName = getString(R.string.target_achivment_file_name) + ".xls";
                     String emailSubject = getString(R.string.target_achivment);
                     String emailBody = getString(R.string.sharetitle) + " File.\n\n\n" + getString(R.string.thankyou);
                     createExcelFileTarget(headerList, targetAchievementReports, sheetName, fileName, emailSubject, emailBody);
@@ -679,7 +679,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
 
         }
         intent.putExtra("fromDate", currentYear + "-01-01");
-        intent.putExtra("toDate", currentYear + "-31-01");
+        intent.putExtra("toDate", currentYear + "-12-31");
 
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("age", strAgeType);
@@ -778,7 +778,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 // For the requestCode, check if permission was granted or not
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     String sheetName = getString(R.string.target_achivment);
-                    String fileName = getString(R.string.target_achivment_file_name) + ".xlsx";
+                    String fileName = getString(R.string.target_achivment_file_name) + ".xls";
                     String emailSubject = getString(R.string.target_achivment);
                     String emailBody = getString(R.string.sharetitle) + " File.\n\n\n" + getString(R.string.thankyou);
                     createExcelFileTarget(headerList, targetAchievementReports, sheetName, fileName, emailSubject, emailBody);
@@ -1762,12 +1762,9 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
             barData_Set.setColors(colorsArr);
             dataSets.add(barData_Set);
 
-            // Only the empty placeholder chart is formatted as percentages
-            if (!hasResults) {
-                barData.setValueFormatter(new PercentFormatter());
-                barData.setValueTextSize(10f);
-                barData.setBarWidth(0.9f);
-            }
+            barData.setValueFormatter(new PercentFormatter());
+            barData.setValueTextSize(10f);
+            barData.setBarWidth(0.9f);
 
         } catch (Exception e) {
             Utility.catchException(e);

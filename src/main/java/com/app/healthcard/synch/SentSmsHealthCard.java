@@ -71,7 +71,7 @@ class SentSmsHealthCard {
 
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (response) {
                     if (response == null || !response.isSuccessful()) {
                         return;
                     }

@@ -102,23 +102,27 @@ public class SyncHealthCardService extends Service {
 
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (response) {
                     if (response != null && response.isSuccessful()) {
                         String reports = response.body().string();
                         JSONArray jsonArray = new JSONArray(reports);
                         if (jsonArray.length() == 0) {
                             SharedPreference.saveBoolValue(getApplicationContext(), "syncPatient", true);
                             getVillageResponse(skipVillage);
+                            return;
                         } else {
                             notifyList(false);
                             SharedPreference.saveLongValue(getApplicationContext(), "syncPatientSkip", counts);
                             RealmController realmController = new RealmController();
                             realmController.savePatientResponse(reports);
                         }
+                        isSync();
+                    } else {
+                        notifyList(false, PLEASE_CHECK_INTERNET);
                     }
-                    isSync();
                 } catch (Exception e) {
                     Utility.catchException(null, e);
+                    notifyList(false, PLEASE_CHECK_INTERNET);
                 }
             }
         });
@@ -162,7 +166,7 @@ public class SyncHealthCardService extends Service {
 
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (response) {
                     if (response != null && response.isSuccessful()) {
                         String reports = response.body().string();
                         JSONArray jsonArray = new JSONArray(reports);
@@ -176,10 +180,13 @@ public class SyncHealthCardService extends Service {
                             RealmController realmController = new RealmController();
                             realmController.saveNCDInputResponse(reports);
                         }
+                        isSync();
+                    } else {
+                        notifyList(false, PLEASE_CHECK_INTERNET);
                     }
-                    isSync();
                 } catch (Exception e) {
                     Utility.catchException(null, e);
+                    notifyList(false, PLEASE_CHECK_INTERNET);
                 }
             }
         });
@@ -222,7 +229,7 @@ public class SyncHealthCardService extends Service {
 
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (response) {
                     if (response != null && response.isSuccessful()) {
                         String reports = response.body().string();
                         JSONArray jsonArray = new JSONArray(reports);
@@ -235,6 +242,7 @@ public class SyncHealthCardService extends Service {
                                 notifyList(true);
                             } else {
                                 getNCDInputResponse(skip);
+                                return;
                             }
                         } else {
                             notifyList(false);
@@ -242,10 +250,13 @@ public class SyncHealthCardService extends Service {
                             RealmController realmController = new RealmController();
                             realmController.saveVillageResponse(reports);
                         }
+                        isSync();
+                    } else {
+                        notifyList(false, PLEASE_CHECK_INTERNET);
                     }
-                    isSync();
                 } catch (Exception e) {
                     Utility.catchException(null, e);
+                    notifyList(false, PLEASE_CHECK_INTERNET);
                 }
             }
         });

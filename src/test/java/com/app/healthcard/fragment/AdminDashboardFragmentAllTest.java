@@ -269,7 +269,7 @@ public class AdminDashboardFragmentAllTest extends ReportTest {
         assertEquals("image/*", send.getType());
 
         page.findViewById(R.id.fabTargetTitle).performClick();
-        List<List<String>> sheet = sheet("Target_achievement.xlsx");
+        List<List<String>> sheet = sheet("Target_achievement.xls");
         assertEquals(Arrays.asList("Indicator", "Achievement", "Percentage"), sheet.get(1));
         assertEquals(table(page.findViewById(R.id.targetTable)).get(10), sheet.get(11));
     }

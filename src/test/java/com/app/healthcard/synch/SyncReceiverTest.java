@@ -30,6 +30,8 @@ import io.realm.RealmModel;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -84,6 +86,18 @@ public class SyncReceiverTest extends ServerTest {
         assertEquals(SyncHealthCardService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildService(SyncHealthCardService.class, download).create();
         waitFor(() -> !syncStatus().isEmpty() && !syncStatus().equals(home.getString(R.string.sync_progress)));
+    }
+
+    /** Runs the sync with the app's HTTP client in place of its own. */
+    private void sync(OkHttpClient client) throws Exception {
+        Field httpClient = APIClient.class.getDeclaredField("httpClient");
+        httpClient.setAccessible(true);
+        httpClient.set(null, client);
+        try {
+            sync();
+        } finally {
+            httpClient.set(null, null);
+        }
     }
 
     private static void save(Class<? extends RealmModel> clazz, String json) {
@@ -173,14 +187,29 @@ public class SyncReceiverTest extends ServerTest {
         logInAsAsha();
         server.stop();
         // the download's request fails inside enqueue, while its service is still being created
-        Field httpClient = APIClient.class.getDeclaredField("httpClient");
-        httpClient.setAccessible(true);
-        httpClient.set(null, new OkHttpClient.Builder().dispatcher(new Dispatcher(MoreExecutors.newDirectExecutorService())).build());
-        try {
-            sync();
-        } finally {
-            httpClient.set(null, null);
-        }
+        sync(new OkHttpClient.Builder().dispatcher(new Dispatcher(MoreExecutors.newDirectExecutorService())).build());
         assertEquals("Please check internet connection.", syncStatus());
+    }
+
+    @Test
+    public void aPageThatTheServerDoesNotAnswerEndsTheSyncWithItsError() throws Exception {
+        logInAsAsha();
+        server.fail("Patients?filter", 500);
+        sync();
+        assertEquals("Please check internet connection.", syncStatus());
+    }
+
+    @Test
+    public void theSyncAsksForTheVillagesPageOnceAfterTheLastPatientsPage() throws Exception {
+        logInAsAsha();
+        List<String> villagePages = new CopyOnWriteArrayList<>();
+        sync(new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/Villages")) {
+                villagePages.add(chain.request().url().queryParameter("filter[skip]"));
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        assertEquals(home.getString(R.string.sync_done), syncStatus());
+        assertEquals(Arrays.asList("3000"), villagePages);
     }
 }
