@@ -59,11 +59,21 @@ public class RealmQuery<E extends RealmModel> {
                 && ((Number) fieldValue).longValue() >= from && ((Number) fieldValue).longValue() <= to);
     }
 
-    /** Keeps the first object of each value of the field. */
-    public RealmQuery<E> distinct(String fieldName) {
-        Field field = columnInfo.getField(fieldName);
-        Set<Object> seen = new HashSet<>();
-        return matching(row -> seen.add(key(ProxyHelper.get(field, row))));
+    /** Keeps the first object of each value of the fields. */
+    public RealmQuery<E> distinct(String fieldName, String... moreFieldNames) {
+        List<Field> fields = new ArrayList<>();
+        fields.add(columnInfo.getField(fieldName));
+        for (String name : moreFieldNames) {
+            fields.add(columnInfo.getField(name));
+        }
+        Set<List<Object>> seen = new HashSet<>();
+        return matching(row -> {
+            List<Object> values = new ArrayList<>();
+            for (Field field : fields) {
+                values.add(key(ProxyHelper.get(field, row)));
+            }
+            return seen.add(values);
+        });
     }
 
     public RealmQuery<E> sort(String fieldName) {

@@ -109,7 +109,7 @@ public class PatientSearchFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Utility.animateView(v);
-                // a new patient: RegistrationActivity reads a missing uniqueId as -1, and 0 makes a new one
+                // a new patient: a uniqueId of 0 makes a new one
                 startActivity(new Intent(getActivity(), RegistrationActivity.class).putExtra(Constants.FROM_ACT, true).putExtra(Constants.UNIQUE_ID, 0L));
             }
         });

@@ -195,7 +195,7 @@ public class PatientSearchListActivity extends ParentActivity implements IAsyncT
                                 patientRealmResults = patientRealmResults.where().equalTo("submitBy", submitBy).findAll();
                             }
                         }
-                        patientRealmResults = patientRealmResults.where().distinct("aadharId").findAll();
+                        patientRealmResults = patientRealmResults.where().distinct("aadharId", "uniqueId").findAll();
                         if (patientRealmResults != null && patientRealmResults.size() > 0) {
                             patientRealmResults = patientRealmResults.sort("name", Sort.ASCENDING);
                             response = new Gson().toJson(realm.copyFromRealm(patientRealmResults));
@@ -291,14 +291,20 @@ public class PatientSearchListActivity extends ParentActivity implements IAsyncT
             holder.tvTitle.setText(text);
             if (pewPatient.getUniqueId() != 0) {
                 holder.tvUID.setText("UID: " + pewPatient.getUniqueId());
+            } else {
+                holder.tvUID.setText("");
             }
             if (Utility.isValidString(pewPatient.getContactNo())) {
                 String contactNo = pewPatient.getContactNo();
                 holder.tvMobileNo.setText(contactNo);
+            } else {
+                holder.tvMobileNo.setText("");
             }
             if (Utility.isValidString(pewPatient.getAadharId())) {
                 String aadharNo = pewPatient.getAadharId();
                 holder.tvAAdharNo.setText(getString(R.string.aadhar_no) + ": " + "********" + aadharNo.substring(aadharNo.length() - 4));
+            } else {
+                holder.tvAAdharNo.setText("");
             }
             if (Utility.isValidString(pewPatient.getVillageName())) {
                 holder.tvDistrictName.setText(pewPatient.getDistrictName() + "-" + pewPatient.getBlockName() + "-" + pewPatient.getVillageName());

@@ -104,7 +104,7 @@ public class RegistrationActivity extends ParentActivity {
         Intent intentfrom = getIntent();
         if(intentfrom != null) {
             newReg = intentfrom.getBooleanExtra("fromAct", false);
-            uniqueId = getIntent().getLongExtra("uniqueId", -1);
+            uniqueId = getIntent().getLongExtra("uniqueId", 0);
         }
         Utility.firebaseLogEvent("/Registration", "/Registration", "/Registration");
 
@@ -704,19 +704,21 @@ public class RegistrationActivity extends ParentActivity {
                     } else {
                         textView.setText(defaultMsg);
                     }
+                    if (textView.getId() == tvDistrict.getId()) {
+                        tvBlock.setText(getString(R.string.selectBlock));
+                        tvPanchyat.setText(getString(R.string.selectPanchyat));
+                        tvVillage.setText(getString(R.string.selectVillage));
+                        tvBlock.setTag(null);
+                        tvPanchyat.setTag(null);
+                        tvVillage.setTag(null);
+                    } else if (textView.getId() == tvBlock.getId()) {
+                        tvPanchyat.setText(getString(R.string.selectPanchyat));
+                        tvVillage.setText(getString(R.string.selectVillage));
+                        tvPanchyat.setTag(null);
+                        tvVillage.setTag(null);
+                    }
                 }
             });
-            if (textView.getId() == tvDistrict.getId()) {
-                tvBlock.setText(getString(R.string.selectBlock));
-                tvVillage.setText(getString(R.string.selectVillage));
-                tvBlock.setTag(null);
-                tvPanchyat.setTag(null);
-                tvVillage.setTag(null);
-            } else if (textView.getId() == tvBlock.getId()) {
-                tvVillage.setText(getString(R.string.selectVillage));
-                tvPanchyat.setTag(null);
-                tvVillage.setTag(null);
-            }
             if(!selectionList.isShowing()) {
                 selectionList.show();
             }
@@ -917,6 +919,10 @@ public class RegistrationActivity extends ParentActivity {
                 jsonSubmit.put("villageName", "");
             }
 
+            if (tvPanchyat.getTag() instanceof SpinnerList) {
+                jsonSubmit.put("panchayatId", ((SpinnerList) tvPanchyat.getTag()).getId());
+            }
+
             if(tvCp.getTag() instanceof SpinnerList) {
                 SpinnerList sp = (SpinnerList) tvCp.getTag();
                 jsonSubmit.put("contactPersonType", sp.getName());
@@ -947,8 +953,8 @@ public class RegistrationActivity extends ParentActivity {
             if (uniqueId != 0) {
                 jsonSubmit.put("uniqueId", uniqueId);
             } else {
-                jsonSubmit.put("uniqueId", generatePatientUniqueId());
-                uniqueId = isUniqueIdExists(uniqueId);
+                uniqueId = isUniqueIdExists(generatePatientUniqueId());
+                jsonSubmit.put("uniqueId", uniqueId);
              }
 
             if (Utility.isValidString(tvBirthDate.getText().toString().trim()) && !tvBirthDate.getText().toString().trim().equals("dd MMM yyyy")) {
@@ -1060,6 +1066,7 @@ public class RegistrationActivity extends ParentActivity {
                                 });
                             } else {
                                 showToastMessageError(getString(R.string.server_error));
+                                response.close();
                             }
                         } catch (Exception e) {
                             if (progressDialog != null) {

@@ -1,14 +1,18 @@
 package com.app.healthcard.activity.form;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.healthcard.R;
 import com.app.healthcard.activity.main.MainActivity;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +48,7 @@ public class PatientSearchListActivityTest extends FormTest {
         assertEquals(0, ((RecyclerView) found.findViewById(R.id.dialog_recycler_view)).getAdapter().getItemCount());
     }
 
-    private List<String> advancedSearch(String name, String village) throws Exception {
+    private PatientSearchListActivity advancedSearch(String name, String village) throws Exception {
         MainActivity home = openSearch("asha1", R.id.action_patient_search);
         home.findViewById(R.id.radAdv).performClick();
         ((EditText) home.findViewById(R.id.edtName)).setText(name);
@@ -55,7 +59,11 @@ public class PatientSearchListActivityTest extends FormTest {
         home.findViewById(R.id.tvVillage).performClick();
         pick(village);
         home.findViewById(R.id.btnSaveNext).performClick();
-        RecyclerView list = rows(next(home, PatientSearchListActivity.class), R.id.dialog_recycler_view);
+        return next(home, PatientSearchListActivity.class);
+    }
+
+    private static List<String> names(PatientSearchListActivity found) throws Exception {
+        RecyclerView list = rows(found, R.id.dialog_recycler_view);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
@@ -65,7 +73,25 @@ public class PatientSearchListActivityTest extends FormTest {
 
     @Test
     public void theAdvancedSearchFindsPartOfANameInAnyCaseWithinThePickedVillage() throws Exception {
-        assertEquals(Arrays.asList("Gopal Sharma", "Kamla Sharma"), advancedSearch("SHARMA", "Goner"));
-        assertEquals(Arrays.asList("Ramesh Kumar"), advancedSearch("", "Muhana"));
+        assertEquals(Arrays.asList("Gopal Sharma", "Kamla Sharma"), names(advancedSearch("SHARMA", "Goner")));
+        assertEquals(Arrays.asList("Ramesh Kumar"), names(advancedSearch("", "Muhana")));
+    }
+
+    @Test
+    public void patientsWithoutAnAadhaarNumberAreEachListedWithOnlyTheirOwnNumbers() throws Exception {
+        // neither Gopal Sharma nor Kamla Sharma of Goner has an Aadhaar number, and she has no mobile number
+        server.collection("Patients").get(2).getAsJsonObject().remove("aadharId");
+        JsonObject kamla = server.collection("Patients").get(3).getAsJsonObject();
+        kamla.remove("aadharId");
+        kamla.remove("contactNo");
+        PatientSearchListActivity found = advancedSearch("SHARMA", "Goner");
+        assertEquals(Arrays.asList("Gopal Sharma", "Kamla Sharma"), names(found));
+
+        // the search box narrows the list to her, in the row that showed him
+        ((SearchView) found.findViewById(R.id.searchView)).setQuery("kamla", false);
+        shadowOf(found.getMainLooper()).idle();
+        View row = ((RecyclerView) found.findViewById(R.id.dialog_recycler_view)).getChildAt(0);
+        assertEquals("Kamla Sharma", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tvMobileNo)).getText().toString());
     }
 }

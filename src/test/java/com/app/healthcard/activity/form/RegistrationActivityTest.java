@@ -83,6 +83,23 @@ public class RegistrationActivityTest extends FormTest {
     }
 
     @Test
+    public void aNewUniqueIdThatAStoredPatientHasIsMovedOnAndSavedAsShown() throws Exception {
+        // the server holds a patient, made on no device, under the number that asha1's next patient would take
+        JsonObject taken = server.collection("Patients").get(0).deepCopy().getAsJsonObject();
+        taken.addProperty("id", "PT5");
+        taken.addProperty("uniqueId", 115011005L);
+        taken.addProperty("deviceId", 0);
+        taken.addProperty("aadharId", "678901234567");
+        server.collection("Patients").add(taken);
+        RegistrationActivity registration = newPatient("asha1");
+        save(registration);
+        waitFor(() -> dialogText() != null && dialogText().startsWith(registration.getString(R.string.save_data_msg)));
+
+        assertEquals(registration.getString(R.string.save_data_msg) + " \n115011055", dialogText());
+        assertEquals(115011055L, serverPatient("789012345678").get("uniqueId").getAsLong());
+    }
+
+    @Test
     public void aDuplicateAadhaarNumberAndANineDigitMobileNumberAreRefused() throws Exception {
         RegistrationActivity registration = newPatient("asha1");
         ((EditText) registration.findViewById(R.id.edtAadhar)).setText("234567890123");
