@@ -458,7 +458,7 @@ public class RiskFactorFilterActivity extends ParentActivity {
             intent.putExtra("strTitle", getString(R.string.anm_title));
         }
         intent.putExtra("fromDate",year+"-01-01");
-        intent.putExtra("toDate",year+"-31-12");
+        intent.putExtra("toDate",year+"-12-31");
         startActivity(intent);
     }
     private void showToastMessageError(final String strMsg) {
