@@ -144,7 +144,7 @@ public class NCDReport extends ReportRow {
         columns[23] = blind;
     }
 
-    public void setEllipse(String ellipse) {
-        columns[24] = ellipse;
+    public void setEpilepsy(String epilepsy) {
+        columns[24] = epilepsy;
     }
 }

@@ -242,7 +242,7 @@ public class StateTableActivity extends ParentActivity {
                             report.setStroke(String.valueOf(stroke));
                             report.setMental(String.valueOf(mental));
                             report.setBlind(String.valueOf(blind));
-                            report.setEllipse(String.valueOf(epilepsy));
+                            report.setEpilepsy(String.valueOf(epilepsy));
                             report.setAsthma(String.valueOf(asthma));
                             report.setPerNcds(String.valueOf(percentage));
                             report.setTsMale(String.valueOf(tsMaleExamined));
@@ -314,7 +314,7 @@ public class StateTableActivity extends ParentActivity {
                         report.setStroke(String.valueOf(stroke));
                         report.setMental(String.valueOf(mental));
                         report.setBlind(String.valueOf(blind));
-                        report.setEllipse(String.valueOf(epilepsy));
+                        report.setEpilepsy(String.valueOf(epilepsy));
                         report.setAsthma(String.valueOf(asthma));
                         report.setTdMale(String.valueOf(tdMaleDetected));
                         report.setTdFemale(String.valueOf(tdfemaleDetected));

@@ -229,7 +229,7 @@ public class VillageTableActivity extends ParentActivity {
                         ncdReport.setStroke(String.valueOf(stroke));
                         ncdReport.setMental(String.valueOf(mentalIllness));
                         ncdReport.setBlind(String.valueOf(blindness));
-                        ncdReport.setEllipse(String.valueOf(epilepsy));
+                        ncdReport.setEpilepsy(String.valueOf(epilepsy));
                         ncdReport.setAsthma(String.valueOf(COPDorAshtma));
                         ncdReport.setVillageId(villageId);
                         ncdReport.setBlockId(blockId);
