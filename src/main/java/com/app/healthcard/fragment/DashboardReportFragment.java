@@ -62,7 +62,7 @@ public class DashboardReportFragment extends BaseFragment implements IUpdateTask
             @Override
             public void onClick(View view) {
                 Utility.animateView(view);
-                SimpleDateFormat format = new SimpleDateFormat(Constants.format1, Locale.ENGLISH);
+                SimpleDateFormat format = new SimpleDateFormat(Constants.ISO_DATE_FORMAT, Locale.ENGLISH);
                 startActivity(new Intent(getActivity(), ReportTableActivity.class)
                         .putExtra(Constants.REPORT_HEALTH_WORKER, getArguments().getString(Constants.REPORT_HEALTH_WORKER))
                         .putExtra(Constants.REPORT_FORM_DATE, format.format(fromDate.getTime()))
@@ -87,8 +87,8 @@ public class DashboardReportFragment extends BaseFragment implements IUpdateTask
     @Override
     public void updateFragment() {
         if (tvFromDate != null) {
-            tvFromDate.setText(Constants.format2.format(fromDate.getTime()));
-            tvToDate.setText(Constants.format2.format(toDate.getTime()));
+            tvFromDate.setText(Constants.formatDisplayDate.format(fromDate.getTime()));
+            tvToDate.setText(Constants.formatDisplayDate.format(toDate.getTime()));
         }
     }
 }

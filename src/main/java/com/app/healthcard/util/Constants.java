@@ -25,49 +25,49 @@ public class Constants {
     /*
         Date formats
     */
-    public static final String format1 = "yyyy-MM-dd";
+    public static final String ISO_DATE_FORMAT = "yyyy-MM-dd";
     /**
      * The time fields are literal text, so any time of day formats as midnight: 17:45 on a given
      * day yields that day followed by T00:00:00.000Z.
      */
-    public static final String format4 = "yyyy-MM-dd'T'00:00:00.000'Z'";
+    public static final String ISO_MIDNIGHT_FORMAT = "yyyy-MM-dd'T'00:00:00.000'Z'";
     /**
      * The quoted Z is plain text, not a zone pattern; the formatter uses the default time zone
      * unless its zone is set, whatever the suffix says.
      */
-    public static final String format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
+    public static final String ISO_DATE_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     /**
      * SimpleDateFormat keeps mutable state, so these shared instances must not be used by two
      * threads at once without synchronization.
      */
-    public static final SimpleDateFormat sdFormat4 = new SimpleDateFormat(format4, Locale.ENGLISH);
+    public static final SimpleDateFormat formatIsoMidnight = new SimpleDateFormat(ISO_MIDNIGHT_FORMAT, Locale.ENGLISH);
     /**
      * Locale.ENGLISH keeps month text as English abbreviations such as Jan whatever the device
      * language.
      */
     public static final SimpleDateFormat formatMonthName = new SimpleDateFormat("MMM", Locale.ENGLISH);
     public static final String DATE_FORMAT = "dd MMM yyyy";
-    public static final SimpleDateFormat format2 = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH);
+    public static final SimpleDateFormat formatDisplayDate = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH);
     /**
      * Keeps the hour, zeroes minutes and seconds and keeps milliseconds: 14:37:22.120 formats as
      * T14:00:00.120Z.
      */
-    public static final String utc_format = "yyyy-MM-dd'T'HH:00:00.SSS'Z'";
+    public static final String UTC_HOUR_FORMAT = "yyyy-MM-dd'T'HH:00:00.SSS'Z'";
     /**
-     * Same pattern text as format, so both produce identical output.
+     * Same pattern text as ISO_DATE_TIME_FORMAT, so both produce identical output.
      */
-    public static final String utc_format1 = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
-    public static final SimpleDateFormat format3 = new SimpleDateFormat(format, Locale.ENGLISH);
+    public static final String UTC_DATE_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
+    public static final SimpleDateFormat formatIsoDateTime = new SimpleDateFormat(ISO_DATE_TIME_FORMAT, Locale.ENGLISH);
     /**
      * hh is the 12-hour clock; the trailing a adds AM or PM to tell the halves apart.
      */
-    private static final String format5 = "MMM dd, yyyy hh:mm:ss a";
-    public static final SimpleDateFormat format10 = new SimpleDateFormat(format5, Locale.ENGLISH);
+    private static final String DATE_TIME_AM_PM_FORMAT = "MMM dd, yyyy hh:mm:ss a";
+    public static final SimpleDateFormat formatDateTimeAmPm = new SimpleDateFormat(DATE_TIME_AM_PM_FORMAT, Locale.ENGLISH);
     /**
-     * Same layout as format5 without the AM/PM marker, so 02:00 and 14:00 both print as 02:00:00
+     * Same layout as DATE_TIME_AM_PM_FORMAT without the AM/PM marker, so 02:00 and 14:00 both print as 02:00:00
      * and cannot be told apart when parsed.
      */
-    public static final String format8 = "MMM dd, yyyy hh:mm:ss";
+    public static final String DATE_TIME_NO_AM_PM_FORMAT = "MMM dd, yyyy hh:mm:ss";
 
     /*
             Screen Names
@@ -307,7 +307,7 @@ public class Constants {
     public static final String DASHBOARD_MONTH = "DashboardMonth";
     public static final String DASHBOARD_WEEK = "DashboardWeek";
     /**
-     * The year part of PTD_DATE, which is written in the format1 pattern.
+     * The year part of PTD_DATE, which is written in the ISO_DATE_FORMAT pattern.
      */
     public static final int START_YEAR = 2016;
     public static final String DASHBOARDS = "dashboards";

@@ -224,7 +224,7 @@ public class Utility {
     }
 
     private static SimpleDateFormat isoFormat() {
-        SimpleDateFormat format = new SimpleDateFormat(Constants.format, Locale.ENGLISH);
+        SimpleDateFormat format = new SimpleDateFormat(Constants.ISO_DATE_TIME_FORMAT, Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format;
     }

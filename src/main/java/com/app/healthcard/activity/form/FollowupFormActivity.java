@@ -880,8 +880,8 @@ public class FollowupFormActivity extends ParentActivity {
 
                 if (tvDate != null) {
                     if (!tvDate.getText().toString().equals("dd MMM yyyy")) {
-                        Date date1 = Constants.format2.parse(tvDate.getText().toString().trim());
-                        jsonNCDSubmitReq.put("dataCollectedDate", Constants.sdFormat4.format(date1));
+                        Date date1 = Constants.formatDisplayDate.parse(tvDate.getText().toString().trim());
+                        jsonNCDSubmitReq.put("dataCollectedDate", Constants.formatIsoMidnight.format(date1));
 
                         try {
                             Calendar calendar = Calendar.getInstance();

@@ -740,8 +740,8 @@ public class FormActivity extends ParentActivity {
                         jsonNCDSubmitReq.put("healthWorkerName", tvAnmName.getText().toString());
                     }
                     if (tvDate != null && !tvDate.getText().toString().equals("dd MMM yyyy")) {
-                        Date date = Constants.format2.parse(tvDate.getText().toString().trim());
-                        String result = Constants.sdFormat4.format(date);
+                        Date date = Constants.formatDisplayDate.parse(tvDate.getText().toString().trim());
+                        String result = Constants.formatIsoMidnight.format(date);
                         jsonNCDSubmitReq.put("dataCollectedDate", result);
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(date);

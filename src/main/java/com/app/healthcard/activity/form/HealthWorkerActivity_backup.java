@@ -298,13 +298,13 @@ public class HealthWorkerActivity_backup extends ParentActivity {
         try {
 
             if (ashaFollowupDate != null) {
-                intent.putExtra("ashaFollowUpDate", Constants.sdFormat4.format(ashaFollowupDate));
+                intent.putExtra("ashaFollowUpDate", Constants.formatIsoMidnight.format(ashaFollowupDate));
             }
             if (anmFollowupDate != null) {
-                intent.putExtra("anmFollowUpDate", Constants.sdFormat4.format(anmFollowupDate));
+                intent.putExtra("anmFollowUpDate", Constants.formatIsoMidnight.format(anmFollowupDate));
             }
             if (moFollowupDate != null) {
-                intent.putExtra("moFollowUpDate", Constants.sdFormat4.format(moFollowupDate));
+                intent.putExtra("moFollowUpDate", Constants.formatIsoMidnight.format(moFollowupDate));
             }
 
         } catch (Exception e) {
@@ -690,13 +690,13 @@ public class HealthWorkerActivity_backup extends ParentActivity {
             try {
 
                 if (ashaFollowupDate != null) {
-                    intent.putExtra("ashaFollowUpDate", Constants.sdFormat4.format(ashaFollowupDate));
+                    intent.putExtra("ashaFollowUpDate", Constants.formatIsoMidnight.format(ashaFollowupDate));
                 }
                 if (anmFollowupDate != null) {
-                    intent.putExtra("anmFollowUpDate", Constants.sdFormat4.format(anmFollowupDate));
+                    intent.putExtra("anmFollowUpDate", Constants.formatIsoMidnight.format(anmFollowupDate));
                 }
                 if (moFollowupDate != null) {
-                    intent.putExtra("moFollowUpDate", Constants.sdFormat4.format(moFollowupDate));
+                    intent.putExtra("moFollowUpDate", Constants.formatIsoMidnight.format(moFollowupDate));
                 }
 
             } catch (Exception e) {

@@ -747,7 +747,7 @@ public class RegistrationActivity extends ParentActivity {
         Date date1 = null;
         try {
             if (!dateViewBirth.equals("dd MMM yyyy")) {
-                date1 = Constants.format2.parse(dateViewBirth);
+                date1 = Constants.formatDisplayDate.parse(dateViewBirth);
             } else {
                 date1 = c.getTime();
             }
@@ -958,8 +958,8 @@ public class RegistrationActivity extends ParentActivity {
              }
 
             if (Utility.isValidString(tvBirthDate.getText().toString().trim()) && !tvBirthDate.getText().toString().trim().equals("dd MMM yyyy")) {
-                Date dateNAV = Constants.format2.parse(tvBirthDate.getText().toString().trim());
-                jsonSubmit.put("birthDate", Constants.sdFormat4.format(dateNAV));
+                Date dateNAV = Constants.formatDisplayDate.parse(tvBirthDate.getText().toString().trim());
+                jsonSubmit.put("birthDate", Constants.formatIsoMidnight.format(dateNAV));
             }
 
             jsonSubmit.put("deviceId", SharedPreference.getLongValue(RegistrationActivity.this, "deviceCode"));

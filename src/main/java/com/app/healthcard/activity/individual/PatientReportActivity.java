@@ -55,7 +55,7 @@ public class PatientReportActivity extends ParentActivity {
                 View row = LayoutInflater.from(this).inflate(R.layout.patient_record_row, llRecords, false);
                 ((TextView) row.findViewById(R.id.tvFormName)).setText(record.optString("formName"));
                 ((TextView) row.findViewById(R.id.tvDate)).setText(getString(R.string.data_collected_date) + ": "
-                        + Constants.format2.format(Constants.format3.parse(record.getString(Constants.COLLECTED_DATE))));
+                        + Constants.formatDisplayDate.format(Constants.formatIsoDateTime.parse(record.getString(Constants.COLLECTED_DATE))));
                 StringBuilder answers = new StringBuilder();
                 JSONArray answerList = record.optJSONArray("answers");
                 for (int j = 0; answerList != null && j < answerList.length(); j++) {

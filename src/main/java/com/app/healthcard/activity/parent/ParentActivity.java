@@ -94,7 +94,7 @@ public class ParentActivity extends MainParentActivity {
 
     /** Writes today's date in the {@link Constants#DATE_FORMAT} form. */
     protected void setToadyDate(TextView textView) {
-        textView.setText(Constants.format2.format(new Date()));
+        textView.setText(Constants.formatDisplayDate.format(new Date()));
     }
 
     /**
@@ -116,7 +116,7 @@ public class ParentActivity extends MainParentActivity {
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 Calendar picked = Calendar.getInstance();
                 picked.set(year, month, dayOfMonth);
-                textView.setText(Constants.format2.format(picked.getTime()));
+                textView.setText(Constants.formatDisplayDate.format(picked.getTime()));
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         if (noFutureDate) {
@@ -137,7 +137,7 @@ public class ParentActivity extends MainParentActivity {
 
     private static Calendar calendarOf(String date) throws ParseException {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(Constants.format2.parse(date));
+        calendar.setTime(Constants.formatDisplayDate.parse(date));
         return calendar;
     }
 
