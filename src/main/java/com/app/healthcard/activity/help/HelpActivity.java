@@ -147,7 +147,7 @@ public class HelpActivity extends ParentActivity implements IRowItemClick {
 
     private void displayHelpList(List<HelpDataModel> helpDataModelList) {
         if (helpDataModelList.size() > 0) {
-            rvHelpList = (RecyclerView) findViewById(R.id.rvHelpList);
+            rvHelpList = findViewById(R.id.rvHelpList);
             helpListAdapter = new HelpListAdapter(this, helpDataModelList, this);
             rvHelpList.setLayoutManager(new LinearLayoutManager(this));
             rvHelpList.setHasFixedSize(true);

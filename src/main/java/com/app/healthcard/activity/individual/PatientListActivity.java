@@ -184,12 +184,12 @@ public class PatientListActivity extends ParentActivity {
 
             CustomViewHolder(View view) {
                 super(view);
-                this.tvTitle = (TextView) view.findViewById(R.id.tvName);
-                this.tvUID = (TextView) view.findViewById(R.id.tvUID);
-                this.tvAAdharNo = (TextView) view.findViewById(R.id.tvAAdharNo);
-                this.tvMobileNo = (TextView) view.findViewById(R.id.tvMobileNo);
-                this.tvDistrictName = (TextView) view.findViewById(R.id.tvDistrictName);
-                this.relRow = (RelativeLayout) view.findViewById(R.id.relRow);
+                this.tvTitle = view.findViewById(R.id.tvName);
+                this.tvUID = view.findViewById(R.id.tvUID);
+                this.tvAAdharNo = view.findViewById(R.id.tvAAdharNo);
+                this.tvMobileNo = view.findViewById(R.id.tvMobileNo);
+                this.tvDistrictName = view.findViewById(R.id.tvDistrictName);
+                this.relRow = view.findViewById(R.id.relRow);
             }
         }
     }

@@ -33,13 +33,13 @@ public class PatientLoginActivity extends ParentActivity {
         setContentView(R.layout.benefishery_reg);
         setHeader();
 
-        final EditText edtSearch = (EditText) findViewById(R.id.edtSearch);
-        TextView tvName = (TextView) findViewById(R.id.tvName);
+        final EditText edtSearch = findViewById(R.id.edtSearch);
+        TextView tvName = findViewById(R.id.tvName);
         tvName.setText(getString(R.string.patient_login));
 
-        final EditText edtAdvSearch = (EditText) findViewById(R.id.edtName);
+        final EditText edtAdvSearch = findViewById(R.id.edtName);
 
-        final RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radT);
+        final RadioGroup radioGroup = findViewById(R.id.radT);
         findViewById(R.id.radAdv).setVisibility(View.GONE);
         ((RadioGroup) findViewById(R.id.radT)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 

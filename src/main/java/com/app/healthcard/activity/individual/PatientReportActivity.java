@@ -43,7 +43,7 @@ public class PatientReportActivity extends ParentActivity {
             area += "-" + patient.getVillageName();
         }
         ((TextView) findViewById(R.id.tvDistrictName)).setText(area);
-        showRecords((LinearLayout) findViewById(R.id.llRecords));
+        showRecords(findViewById(R.id.llRecords));
     }
 
     private void showRecords(LinearLayout llRecords) {

@@ -43,22 +43,22 @@ public class MyProfileActivity extends AppCompatActivity {
         Realm realm = Realm.getDefaultInstance();
         try {
 
-            RelativeLayout relMobile = (RelativeLayout) findViewById(R.id.relMobile);
-            RelativeLayout relAddress = (RelativeLayout) findViewById(R.id.relAddress);
-            RelativeLayout relDesignation = (RelativeLayout) findViewById(R.id.relDesignation);
-            RelativeLayout relReporting = (RelativeLayout) findViewById(R.id.relReporting);
-            RelativeLayout relUsrname = (RelativeLayout) findViewById(R.id.relUsrname);
-            RelativeLayout relEmail = (RelativeLayout) findViewById(R.id.relEmail);
+            RelativeLayout relMobile = findViewById(R.id.relMobile);
+            RelativeLayout relAddress = findViewById(R.id.relAddress);
+            RelativeLayout relDesignation = findViewById(R.id.relDesignation);
+            RelativeLayout relReporting = findViewById(R.id.relReporting);
+            RelativeLayout relUsrname = findViewById(R.id.relUsrname);
+            RelativeLayout relEmail = findViewById(R.id.relEmail);
 
-            TextView tvMobileNo = (TextView) findViewById(R.id.tvMobileNo);
-            TextView tvDesignation = (TextView) findViewById(R.id.tvDesignation);
-            TextView tvUsername = (TextView) findViewById(R.id.tvUsername);
-            TextView tvReportingManager = (TextView) findViewById(R.id.tvReportingManager);
-            TextView tvAddress = (TextView) findViewById(R.id.tvAddress);
-            TextView tvName = (TextView) findViewById(R.id.tvName);
-            TextView tvEmail = (TextView) findViewById(R.id.tvEmail);
+            TextView tvMobileNo = findViewById(R.id.tvMobileNo);
+            TextView tvDesignation = findViewById(R.id.tvDesignation);
+            TextView tvUsername = findViewById(R.id.tvUsername);
+            TextView tvReportingManager = findViewById(R.id.tvReportingManager);
+            TextView tvAddress = findViewById(R.id.tvAddress);
+            TextView tvName = findViewById(R.id.tvName);
+            TextView tvEmail = findViewById(R.id.tvEmail);
 
-            Button tvShortName = (Button) findViewById(R.id.tvShortName);
+            Button tvShortName = findViewById(R.id.tvShortName);
 
             RealmUser realmUserDetails = realm.where(RealmUser.class).equalTo("id", SharePrefUtil.getUserId(MyProfileActivity.this)).findFirst();
             if (realmUserDetails != null) {

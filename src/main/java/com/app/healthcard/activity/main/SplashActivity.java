@@ -95,7 +95,7 @@ public class SplashActivity extends Activity {
             }
         });
 
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
 
         btnCancel.setVisibility(View.GONE);
         btnCancel.setOnClickListener(new View.OnClickListener() {
