@@ -123,7 +123,6 @@ public class HelpActivity extends ParentActivity implements IRowItemClick {
         try {
             RealmResults<RealmHelpData> realmHelpDataRealmResults = mRealm.where(RealmHelpData.class).findAll();
             if (realmHelpDataRealmResults != null && realmHelpDataRealmResults.size() > 0) {
-                HelpDataModel helpDataModel = new HelpDataModel();
                 for (RealmHelpData rd : realmHelpDataRealmResults) {
                     if (rd != null) {
                         HelpDataModel helpModel = new HelpDataModel();

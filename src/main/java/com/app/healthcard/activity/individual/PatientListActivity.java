@@ -120,9 +120,9 @@ public class PatientListActivity extends ParentActivity {
         private List<Patient> itemList;
         private final Context context;
 
-        PatientSearchListAdapter(Context context, List<Patient> indicatorList) {
+        PatientSearchListAdapter(Context context, List<Patient> patientList) {
             this.context = context;
-            this.itemList = indicatorList;
+            this.itemList = patientList;
         }
 
         @Override
