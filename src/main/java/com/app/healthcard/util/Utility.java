@@ -234,8 +234,8 @@ public class Utility {
      * is sent.
      */
     public static JSONObject removeFields(JSONObject record) {
-        record.remove("isSync");
-        record.remove("isUpdate");
+        record.remove(Constants.ISSYNC);
+        record.remove(Constants.ISUPDATE);
         return record;
     }
 

@@ -57,10 +57,10 @@ public class WebserviceUtil {
     }
 
     private static String ageDashboardKey(String ageType, String all, String between, String greater) {
-        if ("belowAndEqual30".equalsIgnoreCase(ageType) || "below30".equalsIgnoreCase(ageType)) {
+        if (Constants.BETWEEN.equalsIgnoreCase(ageType) || Constants.BETWEEN_.equalsIgnoreCase(ageType)) {
             return between;
         }
-        return "above30".equalsIgnoreCase(ageType) ? greater : all;
+        return Constants.GREATER.equalsIgnoreCase(ageType) ? greater : all;
     }
 
     /**

@@ -24,6 +24,7 @@ import com.app.healthcard.R;
 import com.app.healthcard.RealmBean.RealmPatientIndivdual;
 import com.app.healthcard.activity.parent.ParentActivity;
 import com.app.healthcard.bean.Patient;
+import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.SpacesItemDecoration;
 import com.app.healthcard.util.Utility;
@@ -232,7 +233,7 @@ public class PatientListActivity extends ParentActivity {
                             @Override
                             public void run() {
                                 if (otp != null) {
-                                    new RequestOTPDialog(patient, PatientListActivity.this, "patientId", pateintId, contactNo, gender, age).show();
+                                    new RequestOTPDialog(patient, PatientListActivity.this, Constants.PATIENT_ID, pateintId, contactNo, gender, age).show();
                                 }
                             }
                         });
@@ -414,7 +415,7 @@ public class PatientListActivity extends ParentActivity {
                     if (response != null && response.isSuccessful()) {
                         String healthRecord = response.body().string();
                         if (healthRecord != null) {
-                            SharedPreference.saveValue(PatientListActivity.this, "patientHealthRecords", healthRecord);
+                            SharedPreference.saveValue(PatientListActivity.this, Constants.PATIENT_HEALTH_RECORDS, healthRecord);
                         }
                         runOnUiThread(new Runnable() {
                             @Override
@@ -440,9 +441,9 @@ public class PatientListActivity extends ParentActivity {
 
     private void gotToReportActivity(Patient patient, String gender, String age) {
         Intent reportActivity = new Intent(this, PatientReportActivity.class);
-        reportActivity.putExtra("gender", gender);
-        reportActivity.putExtra("age", age);
-        reportActivity.putExtra("SelectedDVPB", new Gson().toJson(patient));
+        reportActivity.putExtra(Constants.GENDER, gender);
+        reportActivity.putExtra(Constants.AGE, age);
+        reportActivity.putExtra(Constants.SELECTED_PATIENT_DVPB, new Gson().toJson(patient));
         startActivity(reportActivity);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.app.healthcard.R;
 import com.app.healthcard.activity.parent.ParentActivity;
 import com.app.healthcard.synch.RealmController;
+import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.APIClient;
 
@@ -79,7 +80,7 @@ public class PatientLoginActivity extends ParentActivity {
                     } else if (value.length() != 10) {
                         showToastMessage(getString(R.string.please_enter_valid_number));
                     } else {
-                        getPatientResponse("contactNo", value);
+                        getPatientResponse(Constants.CONTACT_NO, value);
                     }
 
                 } else if (radioGroup.getCheckedRadioButtonId() == R.id.radAAdhar) {
@@ -89,7 +90,7 @@ public class PatientLoginActivity extends ParentActivity {
                     } else if (value.length() != 12) {
                         showToastMessage(getString(R.string.please_enter_valid_aadhar_id));
                     } else {
-                        getPatientResponse("aadharId", value);
+                        getPatientResponse(Constants.AADHAR_ID, value);
                     }
                 } else if (radioGroup.getCheckedRadioButtonId() == R.id.radUid) {
                     if (!Utility.isValidString(value)) {
@@ -97,7 +98,7 @@ public class PatientLoginActivity extends ParentActivity {
                     } else if (value.length() < 8 || value.length() > 15) {
                         showToastMessage(getString(R.string.please_enter_valid_uid));
                     } else {
-                        getPatientResponse("uniqueId", value);
+                        getPatientResponse(Constants.UNIQUE_ID, value);
                     }
                 } else if (radioGroup.getCheckedRadioButtonId() == R.id.radAdv) {
                     value = edtAdvSearch.getText().toString().trim();

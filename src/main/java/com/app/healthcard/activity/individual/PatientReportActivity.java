@@ -36,8 +36,8 @@ public class PatientReportActivity extends ParentActivity {
         ((TextView) findViewById(R.id.tvName)).setText(patient.getName());
         ((TextView) findViewById(R.id.tvUID)).setText(getString(R.string.uid) + ": " + patient.getUniqueId());
         ((TextView) findViewById(R.id.tvMobileNo)).setText(patient.getContactNo());
-        ((TextView) findViewById(R.id.tvGenderAge)).setText(getIntent().getStringExtra("gender") + ", "
-                + getString(R.string.age) + ": " + getIntent().getStringExtra("age"));
+        ((TextView) findViewById(R.id.tvGenderAge)).setText(getIntent().getStringExtra(Constants.GENDER) + ", "
+                + getString(R.string.age) + ": " + getIntent().getStringExtra(Constants.AGE));
         String area = patient.getDistrictName() + "-" + patient.getBlockName();
         if (Utility.isValidString(patient.getVillageName())) {
             area += "-" + patient.getVillageName();

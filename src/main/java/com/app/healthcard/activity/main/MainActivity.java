@@ -44,7 +44,7 @@ import io.realm.Realm;
 public class MainActivity extends ParentActivity implements IUpdateDashboard {
 
     /** The dashboard's pages: an age band each, with its tab's title (the report filter's age choices). */
-    private static final String[] AGE_TYPES = {"all", "belowAndEqual30", "above30"};
+    private static final String[] AGE_TYPES = {Constants.ALL, Constants.BETWEEN, Constants.GREATER};
     private static final String[] AGE_TITLES = {"All", "18-30", "+30"};
 
     /** Shows how the background sync goes: SyncHealthCardService's progress, its end or its error. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.app.healthcard.R;
 import com.app.healthcard.activity.individual.PatientLoginActivity;
 import com.app.healthcard.activity.parent.MainParentActivity;
+import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.ForceUpdateChecker;
 
@@ -97,7 +98,7 @@ public class MainLoginActivity extends MainParentActivity implements ForceUpdate
             public void onClick(View v) {
                 Utility.animateView(v);
                 dialog.dismiss();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.app.healthcard")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.PLAY_STORE_APP_URL)));
                 finish();
             }
         });

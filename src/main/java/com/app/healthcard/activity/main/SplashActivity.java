@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 
 import com.app.healthcard.R;
 import com.app.healthcard.enums.LanguageEnum;
+import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.Utility;
@@ -28,7 +29,7 @@ public class SplashActivity extends Activity {
 
     private void goToNext() {
 
-        if (!SharedPreference.getBoolValue(this, "isFirstRun")) {
+        if (!SharedPreference.getBoolValue(this, Constants.ISFISRTRUN)) {
             showLanguageAlert();
         } else {
             Thread splash = new Thread(new Runnable() {
@@ -44,7 +45,7 @@ public class SplashActivity extends Activity {
                             Utility.setLocale(SplashActivity.this, LanguageEnum.hindi.toString());
                         }
 
-                        if (SharedPreference.getBoolValue(SplashActivity.this, "IsLogin")) {
+                        if (SharedPreference.getBoolValue(SplashActivity.this, Constants.ISLOGIN)) {
                             Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
                             startActivity(mainIntent);
                         } else {
@@ -81,9 +82,9 @@ public class SplashActivity extends Activity {
                         Utility.saveLanguage(SplashActivity.this, LanguageEnum.hindi.toString());
                         break;
                 }
-                SharedPreference.saveBoolValue(SplashActivity.this, "isFirstRun", true);
+                SharedPreference.saveBoolValue(SplashActivity.this, Constants.ISFISRTRUN, true);
                 dialog.dismiss();
-                if (SharedPreference.getBoolValue(SplashActivity.this, "IsLogin")) {
+                if (SharedPreference.getBoolValue(SplashActivity.this, Constants.ISLOGIN)) {
 
                     Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(mainIntent);
