@@ -163,7 +163,7 @@ public class HelpActivity extends ParentActivity implements IRowItemClick {
     public void iRowItemClick(HelpDataModel helpDataModel) {
         // This help entry starts a backup, which needs storage permission
         if (helpDataModel != null && "5cc857996dede20c567614d6".equalsIgnoreCase(helpDataModel.getId())) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
             } else {
                 backup();
