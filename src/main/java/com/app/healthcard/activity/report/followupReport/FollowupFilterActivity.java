@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class FollowupFilterActivity extends ParentActivity {
 
     private TextView spnYear, spnMonth;
-    private List<String> yearList = new ArrayList<>(), heakthWorkerList = new ArrayList<>();
+    private List<String> yearList = new ArrayList<>(), monthList = new ArrayList<>();
     private ProgressDialog progressDialog;
 
     @Override
@@ -76,7 +76,7 @@ public class FollowupFilterActivity extends ParentActivity {
 
     private void preparePartList() {
 
-        heakthWorkerList = new ArrayList<>();
+        monthList = new ArrayList<>();
 
         yearList = new ArrayList<>();
 
@@ -88,14 +88,14 @@ public class FollowupFilterActivity extends ParentActivity {
             yearList.add(String.valueOf(i));
         }
 
-        heakthWorkerList = Arrays.asList(getResources().getStringArray(R.array.month));
+        monthList = Arrays.asList(getResources().getStringArray(R.array.month));
 
         final List<MultiSpinnerList> spinnerList = new ArrayList<>();
-        if (heakthWorkerList != null && heakthWorkerList.size() > 0) {
-            for (int i = 0; i < heakthWorkerList.size(); i++) {
+        if (monthList != null && monthList.size() > 0) {
+            for (int i = 0; i < monthList.size(); i++) {
                 MultiSpinnerList spinnerItem = new MultiSpinnerList();
                 spinnerItem.setId(String.valueOf(i));
-                spinnerItem.setName(heakthWorkerList.get(i));
+                spinnerItem.setName(monthList.get(i));
                 spinnerList.add(spinnerItem);
             }
         }

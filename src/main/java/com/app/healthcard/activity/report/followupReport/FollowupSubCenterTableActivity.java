@@ -74,7 +74,7 @@ public class FollowupSubCenterTableActivity extends ParentActivity {
         tvTitle.setText(getString(R.string.sub_centers) + " - " + getString(R.string.followup_report));
         new RealmController().clearRealmReportVillageSnapshot();
         if (Utility.isNetworkAvailable(this)) {
-            getVillageRiskFactorResponse();
+            getSubCenterFollowupResponse();
         } else
             showToastMessage(getString(R.string.no_network));
 
@@ -182,7 +182,7 @@ public class FollowupSubCenterTableActivity extends ParentActivity {
         }
     }
 
-    private void getVillageRiskFactorResponse() {
+    private void getSubCenterFollowupResponse() {
         final Realm realm = Realm.getDefaultInstance();
         JSONObject jsonObject = new JSONObject();
         try {
