@@ -179,15 +179,15 @@ public class VillageTableActivity extends ParentActivity {
                         // Counts distinct patients, not records: three records for two patients
                         // give a total of 2.
                         long total = realmMOBreakupDAOSByFilter.where().equalTo("villageId", villageId).distinct("patientId").findAll().size();
-                        long suspect = realmMOBreakupDAOSByFilter.where().equalTo("villageId", villageId).distinct("patientId").findAll().size();
+                        long notSuspected = realmMOBreakupDAOSByFilter.where().equalTo("villageId", villageId).distinct("patientId").findAll().size();
 
                         // patients of the village without any suspected condition
                         RealmResults<RealmNCDBreakupDetail> realmNCDBreakupDetailSuspect = realmMOBreakupDAOSByFilter.where().equalTo("villageId", villageId).distinct("patientId").findAll();
-                        // If the village has rows, suspect is replaced by the count of
+                        // If the village has rows, notSuspected is replaced by the count of
                         // distinct-patient rows whose listed flags are all 0; otherwise it keeps
                         // the value from above.
                         if (realmNCDBreakupDetailSuspect != null && realmNCDBreakupDetailSuspect.size() > 0)
-                            suspect = realmNCDBreakupDetailSuspect.where()
+                            notSuspected = realmNCDBreakupDetailSuspect.where()
                                     .equalTo(NCDBreakupEnum.cancerSuspect.toString(), 0)
                                     .equalTo(NCDBreakupEnum.CVDSuspect.toString(), 0)
                                     .equalTo(NCDBreakupEnum.CVDSuspectOther.toString(), 0)
@@ -207,7 +207,7 @@ public class VillageTableActivity extends ParentActivity {
                         // 2.
                         long cvdOther = realmMOBreakupDAOSByFilter.where().equalTo("villageId", villageId).sum(NCDBreakupEnum.CVDSuspectOther.toString()).longValue();
                         long cvd = realmMOBreakupDAOSByFilter.where().equalTo("villageId", villageId).sum(NCDBreakupEnum.CVDSuspect.toString()).longValue();
-                        long cfd = realmMOBreakupDAOSByFilter.where().equalTo("villageId", villageId).sum(NCDBreakupEnum.CKDSuspect.toString()).longValue();
+                        long ckd = realmMOBreakupDAOSByFilter.where().equalTo("villageId", villageId).sum(NCDBreakupEnum.CKDSuspect.toString()).longValue();
                         long cancer = realmMOBreakupDAOSByFilter.where().equalTo("villageId", villageId).sum(NCDBreakupEnum.cancerSuspect.toString()).longValue();
                         long diabetes = realmMOBreakupDAOSByFilter.where().equalTo("villageId", villageId).sum(NCDBreakupEnum.DiabetesSuspect.toString()).longValue();
                         long deafness = realmMOBreakupDAOSByFilter.where().equalTo("villageId", villageId).sum(NCDBreakupEnum.DeafnessSuspect.toString()).longValue();
@@ -216,13 +216,13 @@ public class VillageTableActivity extends ParentActivity {
                         long COPDorAshtma = realmMOBreakupDAOSByFilter.where().equalTo("villageId", villageId).sum(NCDBreakupEnum.COPDOrAshtmaSuspect.toString()).longValue();
                         long blindness = realmMOBreakupDAOSByFilter.where().equalTo("villageId", villageId).sum(NCDBreakupEnum.BlindnessSuspect.toString()).longValue();
                         long epilepsy = realmMOBreakupDAOSByFilter.where().equalTo("villageId", villageId).sum(NCDBreakupEnum.Epilepsy.toString()).longValue();
-                        // For example, a total of 10 and a suspect count of 7 give 3.
-                        long nonsuspect = total - suspect;
+                        // For example, a total of 10 with 7 patients not suspected gives 3.
+                        long suspected = total - notSuspected;
 
-                        NCDReport ncdReport = new NCDReport(villageName, String.valueOf(total), String.valueOf(nonsuspect));
+                        NCDReport ncdReport = new NCDReport(villageName, String.valueOf(total), String.valueOf(suspected));
                         ncdReport.setCvdOther(String.valueOf(cvdOther));
                         ncdReport.setCvd(String.valueOf(cvd));
-                        ncdReport.setCkd(String.valueOf(cfd));
+                        ncdReport.setCkd(String.valueOf(ckd));
                         ncdReport.setCancer(String.valueOf(cancer));
                         ncdReport.setDiabetes(String.valueOf(diabetes));
                         ncdReport.setDeaf(String.valueOf(deafness));
@@ -233,8 +233,8 @@ public class VillageTableActivity extends ParentActivity {
                         ncdReport.setAsthma(String.valueOf(COPDorAshtma));
                         ncdReport.setVillageId(villageId);
                         ncdReport.setBlockId(blockId);
-                        // A village is skipped only when both total and nonsuspect are 0.
-                        if (total != 0 || nonsuspect != 0)
+                        // A village is skipped only when both total and suspected are 0.
+                        if (total != 0 || suspected != 0)
                             snapshotList.add(ncdReport);
                     }
                 }
