@@ -133,28 +133,28 @@ public class FollowupBlockTableActivity extends ParentActivity {
         try {
             // distinct("id") keeps only one row per block id.
             RealmResults<RealmBlock> blocks = realm.where(RealmBlock.class).distinct("id").findAll();
-            RealmResults<RealmReportFollowupBlock> reportFollowupSetDownPojo = realm.where(RealmReportFollowupBlock.class).findAll();
+            RealmResults<RealmReportFollowupBlock> realmFollowupBlocks = realm.where(RealmReportFollowupBlock.class).findAll();
 
             // The district filter applies only when Utility.isValidString accepts districtId.
             // Otherwise, rows from all districts are shown.
-            if (reportFollowupSetDownPojo != null && Utility.isValidString(districtId)) {
-                reportFollowupSetDownPojo = reportFollowupSetDownPojo.where().equalTo("districtId", districtId).findAll();
+            if (realmFollowupBlocks != null && Utility.isValidString(districtId)) {
+                realmFollowupBlocks = realmFollowupBlocks.where().equalTo("districtId", districtId).findAll();
                 // The filter is applied to blocks too, and distinct runs again on the narrowed
                 // results.
                 blocks = blocks.where().equalTo("districtId", districtId).distinct("id").findAll();
             }
 
-            if (reportFollowupSetDownPojo != null && reportFollowupSetDownPojo.size() > 0) {
-                for (int i = 0; i < reportFollowupSetDownPojo.size(); i++) {
-                    String id = reportFollowupSetDownPojo.get(i).getBlockId();
+            if (realmFollowupBlocks != null && realmFollowupBlocks.size() > 0) {
+                for (int i = 0; i < realmFollowupBlocks.size(); i++) {
+                    String id = realmFollowupBlocks.get(i).getBlockId();
                     // The name stays empty when the block cannot be found.
                     String blockName = "";
 
                     if (blocks != null && blocks.where().equalTo("id", id).findAll() != null) {
-                        RealmBlock dPojo = blocks.where().equalTo("id", id).findFirst();
+                        RealmBlock block = blocks.where().equalTo("id", id).findFirst();
                         // a report row may refer to a block that is not stored locally
-                        if (dPojo != null) {
-                            blockName = dPojo.getBlockName();
+                        if (block != null) {
+                            blockName = block.getBlockName();
                         }
                     }
 
@@ -163,12 +163,12 @@ public class FollowupBlockTableActivity extends ParentActivity {
                     FollowupReport sPojo = new FollowupReport();
                     sPojo.setBlockId(id);
                     sPojo.setReportName(blockName);
-                    sPojo.setTotalfollowupDone(String.valueOf(reportFollowupSetDownPojo.get(i).getTotalfollowupDone()));
-                    sPojo.setRegularFollowup(String.valueOf(reportFollowupSetDownPojo.get(i).getRegularFollowup()));
-                    sPojo.setLifeStyleModification(String.valueOf(reportFollowupSetDownPojo.get(i).getLifeStyleModification()));
-                    sPojo.setControlled(String.valueOf(reportFollowupSetDownPojo.get(i).getControlled()));
-                    sPojo.setUnControlled(String.valueOf(reportFollowupSetDownPojo.get(i).getUnControlled()));
-                    sPojo.setDead(String.valueOf(reportFollowupSetDownPojo.get(i).getDead()));
+                    sPojo.setTotalfollowupDone(String.valueOf(realmFollowupBlocks.get(i).getTotalfollowupDone()));
+                    sPojo.setRegularFollowup(String.valueOf(realmFollowupBlocks.get(i).getRegularFollowup()));
+                    sPojo.setLifeStyleModification(String.valueOf(realmFollowupBlocks.get(i).getLifeStyleModification()));
+                    sPojo.setControlled(String.valueOf(realmFollowupBlocks.get(i).getControlled()));
+                    sPojo.setUnControlled(String.valueOf(realmFollowupBlocks.get(i).getUnControlled()));
+                    sPojo.setDead(String.valueOf(realmFollowupBlocks.get(i).getDead()));
                     snapshotList.add(sPojo);
                 }
             }

@@ -136,7 +136,7 @@ public class FollowupDistrictTableActivity extends ParentActivity{
             // distinct("id") keeps only one row per district id.
             RealmResults<RealmDistricts> districts = realm.where(RealmDistricts.class).distinct("id").findAll();
             int mDesignation = SharePrefUtil.getUserDesignationLevel(this);
-            RealmResults<RealmReportFollowupDistrict> reportFollowupSetDownPojo = realm.where(RealmReportFollowupDistrict.class).findAll();
+            RealmResults<RealmReportFollowupDistrict> realmFollowupDistricts = realm.where(RealmReportFollowupDistrict.class).findAll();
 
             if (DesignationEnum.Admin.equalsDesignation(mDesignation)) {
             } else if (DesignationEnum.SPO.equalsDesignation(mDesignation)) {
@@ -144,16 +144,16 @@ public class FollowupDistrictTableActivity extends ParentActivity{
 
             // The state filter applies only when Utility.isValidString accepts stateId. Otherwise,
             // rows from every state are shown.
-            if (reportFollowupSetDownPojo != null && Utility.isValidString(stateId)) {
-                reportFollowupSetDownPojo = reportFollowupSetDownPojo.where().equalTo("stateId", stateId).findAll();
+            if (realmFollowupDistricts != null && Utility.isValidString(stateId)) {
+                realmFollowupDistricts = realmFollowupDistricts.where().equalTo("stateId", stateId).findAll();
                 // The filter is applied to districts too, and distinct runs again on the narrowed
                 // results.
                 districts = districts.where().equalTo("stateId", stateId).distinct("id").findAll();
             }
 
-            if (reportFollowupSetDownPojo != null && reportFollowupSetDownPojo.size() > 0) {
-                for (int i = 0; i < reportFollowupSetDownPojo.size(); i++) {
-                    String id = reportFollowupSetDownPojo.get(i).getDistrictId();
+            if (realmFollowupDistricts != null && realmFollowupDistricts.size() > 0) {
+                for (int i = 0; i < realmFollowupDistricts.size(); i++) {
+                    String id = realmFollowupDistricts.get(i).getDistrictId();
                     // The name stays empty when the district cannot be found.
                     String districtName = "";
 
@@ -170,12 +170,12 @@ public class FollowupDistrictTableActivity extends ParentActivity{
                     FollowupReport sPojo = new FollowupReport();
                     sPojo.setDistrictId(id);
                     sPojo.setReportName(districtName);
-                    sPojo.setTotalfollowupDone(String.valueOf(reportFollowupSetDownPojo.get(i).getTotalfollowupDone()));
-                    sPojo.setRegularFollowup(String.valueOf(reportFollowupSetDownPojo.get(i).getRegularFollowup()));
-                    sPojo.setLifeStyleModification(String.valueOf(reportFollowupSetDownPojo.get(i).getLifeStyleModification()));
-                    sPojo.setControlled(String.valueOf(reportFollowupSetDownPojo.get(i).getControlled()));
-                    sPojo.setUnControlled(String.valueOf(reportFollowupSetDownPojo.get(i).getUnControlled()));
-                    sPojo.setDead(String.valueOf(reportFollowupSetDownPojo.get(i).getDead()));
+                    sPojo.setTotalfollowupDone(String.valueOf(realmFollowupDistricts.get(i).getTotalfollowupDone()));
+                    sPojo.setRegularFollowup(String.valueOf(realmFollowupDistricts.get(i).getRegularFollowup()));
+                    sPojo.setLifeStyleModification(String.valueOf(realmFollowupDistricts.get(i).getLifeStyleModification()));
+                    sPojo.setControlled(String.valueOf(realmFollowupDistricts.get(i).getControlled()));
+                    sPojo.setUnControlled(String.valueOf(realmFollowupDistricts.get(i).getUnControlled()));
+                    sPojo.setDead(String.valueOf(realmFollowupDistricts.get(i).getDead()));
                     snapshotList.add(sPojo);
                 }
             }
