@@ -454,8 +454,8 @@ public class ReportTableActivity extends ParentActivity {
                 convertView = activity.getLayoutInflater().inflate(R.layout.item_table_first, parent, false);
             }
             convertView.setBackgroundResource(row % 2 == 0 ? R.drawable.bg_table_color1 : R.drawable.bg_table_color2);
-            ((TextView) convertView.findViewById(android.R.id.text1)).setText(getDevice(row).getReportName());
-            convertView.setTag(getDevice(row));
+            ((TextView) convertView.findViewById(android.R.id.text1)).setText(getReport(row).getReportName());
+            convertView.setTag(getReport(row));
             return convertView;
         }
 
@@ -464,7 +464,7 @@ public class ReportTableActivity extends ParentActivity {
                 convertView = activity.getLayoutInflater().inflate(R.layout.item_table1, parent, false);
             }
             convertView.setBackgroundResource(row % 2 == 0 ? R.drawable.bg_table_color1 : R.drawable.bg_table_color2);
-            ((TextView) convertView.findViewById(android.R.id.text1)).setText(String.valueOf(getDevice(row).getScore()));
+            ((TextView) convertView.findViewById(android.R.id.text1)).setText(String.valueOf(getReport(row).getScore()));
             return convertView;
         }
 
@@ -540,7 +540,7 @@ public class ReportTableActivity extends ParentActivity {
             return familys[familyIndex];
         }
 
-        private PendingFollowupReport getDevice(int row) {
+        private PendingFollowupReport getReport(int row) {
             int familyIndex = 0;
             while (row >= 0) {
                 row -= familys[familyIndex].size() + 1;
