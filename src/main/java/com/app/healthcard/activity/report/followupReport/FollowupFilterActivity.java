@@ -53,8 +53,8 @@ public class FollowupFilterActivity extends ParentActivity {
         setContentView(R.layout.followup_analysis);
         setHeader();
 
-        spnMonth = (TextView) findViewById(R.id.spnMonth);
-        spnYear = (TextView) findViewById(R.id.spnYear);
+        spnMonth = findViewById(R.id.spnMonth);
+        spnYear = findViewById(R.id.spnYear);
 
         preparePartList();
 

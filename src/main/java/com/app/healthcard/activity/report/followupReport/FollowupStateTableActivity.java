@@ -58,11 +58,11 @@ public class FollowupStateTableActivity extends ParentActivity {
 
         setHeader();
 
-        TableFixHeaders tableFixHeaders = (TableFixHeaders) findViewById(R.id.table);
+        TableFixHeaders tableFixHeaders = findViewById(R.id.table);
 
         tableFixHeaders.setAdapter(new FollowupReportAdapter(this, snapshotList, headerList, formId, dashboardTabular, "isFromState", year, null, jsonMonth));
 
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText(getString(R.string.states) + " - " + getString(R.string.followup_report));
 
         findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {

@@ -78,13 +78,13 @@ public class StateTableActivity extends ParentActivity {
         prepareSnapshot();
         setHeader();
 
-        TableFixHeaders tableFixHeaders = (TableFixHeaders) findViewById(R.id.table);
+        TableFixHeaders tableFixHeaders = findViewById(R.id.table);
         // The same list objects are later passed to the export, so the file has the same rows and
         // headers as the table.
         tableFixHeaders.setAdapter(new MOBreakupAdapter(this, snapshotList, headerList,null,dashboardTabular,"isFromState",
                 yearReport,fromDate,toDate,selectedAge,selectedGender));
 
-        TextView txtTitle = (TextView) findViewById(R.id.tvTitle);
+        TextView txtTitle = findViewById(R.id.tvTitle);
         txtTitle.setText(strTitle);
 
         findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {

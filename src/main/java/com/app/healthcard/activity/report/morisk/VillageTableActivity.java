@@ -57,12 +57,12 @@ public class VillageTableActivity extends ParentActivity {
         prepareSnapshot();
         setHeader();
 
-        TableFixHeaders tableFixHeaders = (TableFixHeaders) findViewById(R.id.table);
+        TableFixHeaders tableFixHeaders = findViewById(R.id.table);
 
 
         tableFixHeaders.setAdapter(new MOBreakupAdapter(this, snapshotList, headerList, null, dashboardTabular, "isFromVillage", yearReport, fromDate, toDate, selectedAge, selectedGender));
 
-        TextView viewTitle = (TextView) findViewById(R.id.tvTitle);
+        TextView viewTitle = findViewById(R.id.tvTitle);
         viewTitle.setText(strTitle);
 
         findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {

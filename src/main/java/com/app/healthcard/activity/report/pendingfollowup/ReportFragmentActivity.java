@@ -24,8 +24,8 @@ public class ReportFragmentActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_home_report_);
         setHeader();
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.pager);
         tabLayout.addTab(tabLayout.newTab().setText("ASHA"));
         tabLayout.addTab(tabLayout.newTab().setText("ANM"));
         tabLayout.addTab(tabLayout.newTab().setText("MO"));

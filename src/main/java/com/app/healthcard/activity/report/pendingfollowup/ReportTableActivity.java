@@ -105,7 +105,7 @@ public class ReportTableActivity extends ParentActivity {
     }
 
     private void showTableList() {
-        TableFixHeaders tableView = (TableFixHeaders) findViewById(R.id.table);
+        TableFixHeaders tableView = findViewById(R.id.table);
         tableView.setVisibility(View.VISIBLE);
         tableView.setAdapter(new SnapshotListAdapter(ReportTableActivity.this, snapshotList, headerList, strHealthWorker, fromDate, toDate));
     }

@@ -49,10 +49,10 @@ public class RiskFactorFilterActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.risk_factor_analysis);
         setHeader();
-         spinnerAge=(Spinner)findViewById(R.id.spSelectAge);
-        spinnerGender=(Spinner)findViewById(R.id.spSelectGender);
-         spnHealthWorker=(Spinner)findViewById(R.id.spnHealthWorker);
-         spnYear=(Spinner)findViewById(R.id.spnYear);
+         spinnerAge=findViewById(R.id.spSelectAge);
+        spinnerGender=findViewById(R.id.spSelectGender);
+         spnHealthWorker=findViewById(R.id.spnHealthWorker);
+         spnYear=findViewById(R.id.spnYear);
         Intent intent = getIntent();
         isSupplemntry = intent.getBooleanExtra("isSupplementry",false);
         if(isSupplemntry)

@@ -201,8 +201,8 @@ public class RiskStateTableActivity extends ParentActivity {
                     }
                     long peopleScreened;
                     long TotalRiskPatient;
-                    peopleScreened = (long) riskFactorList.get(i).getPeopleScreened();
-                    TotalRiskPatient = (long) riskFactorList.get(i).getTotalRiskPatient();
+                    peopleScreened = riskFactorList.get(i).getPeopleScreened();
+                    TotalRiskPatient = riskFactorList.get(i).getTotalRiskPatient();
                     String perPatientDetected = Utility.calPercentage(peopleScreened, TotalRiskPatient);
                     // Every value is copied into plain strings so that the report outlives the
                     // Realm instance closed in finally.
@@ -307,8 +307,8 @@ public class RiskStateTableActivity extends ParentActivity {
                     if (stateList != null && stateList.where().equalTo("id", stateId).findFirst() != null) {
                         state = stateList.where().equalTo("id", stateId).findFirst().getStateName();
                     }
-                    long peopleScreened = (long) riskFactorList.get(i).getPeopleScreened();
-                    long TotalRiskPatient = (long) riskFactorList.get(i).getTotalRiskPatient();
+                    long peopleScreened = riskFactorList.get(i).getPeopleScreened();
+                    long TotalRiskPatient = riskFactorList.get(i).getTotalRiskPatient();
                     String perPatientDetected = Utility.calPercentage(peopleScreened, TotalRiskPatient);
                     RiskFactorReport report = new RiskFactorReport(state, String.valueOf(peopleScreened), String.valueOf(TotalRiskPatient));
                     report.setId(stateId);

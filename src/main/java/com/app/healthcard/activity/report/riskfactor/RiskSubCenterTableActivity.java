@@ -183,7 +183,7 @@ public class RiskSubCenterTableActivity extends ParentActivity {
             if (DesignationEnum.Admin.equalsDesignation(designationLevel) || DesignationEnum.SPO.equalsDesignation(designationLevel)) {
             }
             if (RealmRiskFactorSubCenterRealmResults != null && Utility.isValidString(blockId)) {
-                RealmRiskFactorSubCenterRealmResults = ((RealmResults<RealmRiskFactorSubCenter>) RealmRiskFactorSubCenterRealmResults.where().findAll());
+                RealmRiskFactorSubCenterRealmResults = RealmRiskFactorSubCenterRealmResults.where().findAll();
             }
             if (RealmRiskFactorSubCenterRealmResults != null && RealmRiskFactorSubCenterRealmResults.size() > 0) {
                 for (int i = 0; i < RealmRiskFactorSubCenterRealmResults.size(); i++) {
@@ -192,7 +192,7 @@ public class RiskSubCenterTableActivity extends ParentActivity {
                     if (!Utility.isValidString(id)) {
                         name = getResources().getString(R.string.other);
                     } else if (userAshaMOS != null && userAshaMOS.where().equalTo("id", id).findFirst() != null)
-                        name = ((RealmAUserAshaMO) userAshaMOS.where().equalTo("id", id).findFirst()).getName();
+                        name = userAshaMOS.where().equalTo("id", id).findFirst().getName();
                     long screened = RealmRiskFactorSubCenterRealmResults.get(i).getPeopleScreened();
                     long riskDetected = RealmRiskFactorSubCenterRealmResults.get(i).getTotalRiskPatient();
                     String perRiskDetected = Utility.calPercentage(screened, riskDetected);
