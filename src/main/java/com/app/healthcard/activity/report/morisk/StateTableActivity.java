@@ -102,10 +102,8 @@ public class StateTableActivity extends ParentActivity {
                 else {
                     // Runtime permission requests exist only from API 23; below that no request is
                     // made here and the click does nothing further.
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        // This literal must stay equal to MY_PERMISSIONS_REQUEST_WRITE_STORAGE, or
-                        // the result callback will not start the export.
-                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
                     }
                 }
 
