@@ -116,7 +116,6 @@ public class FollowupBlockTableActivity extends ParentActivity {
         headerList = new ArrayList<>();
 
         headerList.add(getString(R.string.blocks));
-        List<String> idC = new ArrayList<>();
         List<String> headerResources = Arrays.asList(getResources().getStringArray(R.array.followup_report));
         headerList.addAll(headerResources);
     }

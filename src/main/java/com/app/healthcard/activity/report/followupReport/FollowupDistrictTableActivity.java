@@ -118,7 +118,6 @@ public class FollowupDistrictTableActivity extends ParentActivity{
         headerList = new ArrayList<>();
 
         headerList.add(getString(R.string.districts));
-        List<String> idC = new ArrayList<>();
         List<String> headerResources = Arrays.asList(getResources().getStringArray(R.array.followup_report));
         headerList.addAll(headerResources);
     }

@@ -107,8 +107,7 @@ public class FollowupStateTableActivity extends ParentActivity {
     private void prepareHeaderList() {
         headerList = new ArrayList<>();
         headerList.add(getString(R.string.states));
-        List<String> list = new ArrayList<>();
-        list = Arrays.asList(getResources().getStringArray(R.array.followup_report));
+        List<String> list = Arrays.asList(getResources().getStringArray(R.array.followup_report));
         headerList.addAll(list);
     }
 

@@ -123,7 +123,6 @@ public class FollowupSubCenterTableActivity extends ParentActivity {
         this.headerList.add(getString(R.string.sub_centers));
 
         //add report columns
-        final List<String> subList = new ArrayList<>();
         final List<String> columnsList = Arrays.asList(getResources().getStringArray(R.array.followup_report));
         this.headerList.addAll(columnsList);
     }

@@ -27,7 +27,6 @@ import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -72,7 +71,6 @@ public class RiskStateTableActivity extends ParentActivity {
         // Must run after formId is read from the intent, because the survey columns are chosen by
         // formId.
         prepareHeaderList();
-        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         // The snapshot has to be filled before the adapter is created below, since the adapter
         // receives snapshotList itself.
         if (dashboardTabular) {
