@@ -19,6 +19,7 @@ import com.app.healthcard.component.TextSelectItemListDialog;
 import com.app.healthcard.enums.DesignationEnum;
 import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.synch.RealmController;
+import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.Utility;
@@ -84,7 +85,7 @@ public class FollowupFilterActivity extends ParentActivity {
 
         int year = calendar.get(Calendar.YEAR);
 
-        for (int i = 2016; i <= year; i++) {
+        for (int i = Constants.START_YEAR; i <= year; i++) {
             yearList.add(String.valueOf(i));
         }
 

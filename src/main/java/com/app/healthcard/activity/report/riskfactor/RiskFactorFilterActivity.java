@@ -16,6 +16,7 @@ import com.app.healthcard.adapter.CustomSpinnerAdapter;
 import com.app.healthcard.enums.DesignationEnum;
 import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.synch.RealmController;
+import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.Utility;
@@ -86,7 +87,7 @@ public class RiskFactorFilterActivity extends ParentActivity {
         yearList = new ArrayList<String>();
         yearList.add(getString(R.string.select_year));
         Calendar mcurrentTime = Calendar.getInstance();
-        int year=2016;
+        int year=Constants.START_YEAR;
         int lastYear=mcurrentTime.get(Calendar.YEAR);
         while(year<=lastYear){
             yearList.add(year++ +"-"+year);

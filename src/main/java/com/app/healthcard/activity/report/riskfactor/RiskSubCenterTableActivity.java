@@ -20,6 +20,7 @@ import com.app.healthcard.enums.DesignationEnum;
 import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.enums.RiskFactorEnum;
 import com.app.healthcard.synch.RealmController;
+import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.Utility;
@@ -280,7 +281,7 @@ public class RiskSubCenterTableActivity extends ParentActivity {
             if (designationLevel == DesignationEnum.SPO.ordinal() || designationLevel == DesignationEnum.Admin.ordinal() || designationLevel == DesignationEnum.CMO.ordinal() || designationLevel == DesignationEnum.BMO.ordinal()) {
                 if (dashboardTabular) {
                     yearArray = new JSONArray();
-                    for (int i = 2016; i <= year; i++) {
+                    for (int i = Constants.START_YEAR; i <= year; i++) {
                         yearArray.put(i);
                     }
                     jObj.put("year", yearArray);
