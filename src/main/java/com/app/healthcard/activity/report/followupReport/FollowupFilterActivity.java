@@ -462,7 +462,7 @@ public class FollowupFilterActivity extends ParentActivity {
             if (jsonMonthArray != null)
                 intent.putExtra("month", jsonMonthArray.toString());
 
-            intent.putExtra("dashboardReport", "DashboardYear");
+            intent.putExtra("dashboardReport", Constants.DASHBOARD_YEAR);
             intent.putExtra("year", year);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

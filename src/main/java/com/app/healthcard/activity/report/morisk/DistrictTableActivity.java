@@ -15,6 +15,7 @@ import com.app.healthcard.activity.parent.ParentActivity;
 import com.app.healthcard.adapter.MOBreakupAdapter;
 import com.app.healthcard.bean.NCDReport;
 import com.app.healthcard.enums.NCDBreakupEnum;
+import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.Utility;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 
@@ -125,9 +126,9 @@ public class DistrictTableActivity extends ParentActivity {
     protected <E extends RealmModel> RealmQuery<E> filter(RealmQuery<E> query) {
         query = query.equalTo("isDashboard", dashboardTabular);
         if (dashboardTabular) {
-            if ("DashboardMonth".equals(yearReport)) {
+            if (Constants.DASHBOARD_MONTH.equals(yearReport)) {
                 query = query.equalTo("isYear", false);
-            } else if ("DashboardYear".equals(yearReport)) {
+            } else if (Constants.DASHBOARD_YEAR.equals(yearReport)) {
                 query = query.equalTo("isYear", true);
             }
             query = query.equalTo("dashboardAgeType", selectedAge);

@@ -14,6 +14,7 @@ import com.app.healthcard.activity.parent.ParentActivity;
 import com.app.healthcard.adapter.MOBreakupAdapter;
 import com.app.healthcard.bean.NCDReport;
 import com.app.healthcard.enums.NCDBreakupEnum;
+import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.Utility;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 
@@ -168,9 +169,9 @@ public class StateTableActivity extends ParentActivity {
             // two checked values keeps both monthly and yearly rows.
             if (dashboardTabular){
                 pmRealmResults = pmRealmResults.where().equalTo("isDashboard",true).findAll();
-                if ("DashboardMonth".equals(yearReport)) {
+                if (Constants.DASHBOARD_MONTH.equals(yearReport)) {
                     pmRealmResults = pmRealmResults.where().equalTo("isYear", false).findAll();
-                } else if ("DashboardYear".equals(yearReport)) {
+                } else if (Constants.DASHBOARD_YEAR.equals(yearReport)) {
                     pmRealmResults = pmRealmResults.where().equalTo("isYear", true).findAll();
                 }
                 // selectedGender is not used as a filter here and only goes to the adapter.

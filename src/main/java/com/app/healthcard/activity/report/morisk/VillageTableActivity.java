@@ -15,6 +15,7 @@ import com.app.healthcard.activity.parent.ParentActivity;
 import com.app.healthcard.adapter.MOBreakupAdapter;
 import com.app.healthcard.bean.NCDReport;
 import com.app.healthcard.enums.NCDBreakupEnum;
+import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.Utility;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 
@@ -152,9 +153,9 @@ public class VillageTableActivity extends ParentActivity {
             // keeps isYear true, and any other value keeps every record of the block. Outside
             // dashboard mode only records with currentMonth false are kept.
             if (dashboardTabular) {
-                if ("DashboardMonth".equals(yearReport)) {
+                if (Constants.DASHBOARD_MONTH.equals(yearReport)) {
                     realmMOBreakupDAOSByFilter = realmMOBreakupDAOS.where().equalTo("isYear", false).findAll();
-                } else if ("DashboardYear".equals(yearReport)) {
+                } else if (Constants.DASHBOARD_YEAR.equals(yearReport)) {
                     realmMOBreakupDAOSByFilter = realmMOBreakupDAOS.where().equalTo("isYear", true).findAll();
                 } else {
                     realmMOBreakupDAOSByFilter = realmMOBreakupDAOS.where().findAll();

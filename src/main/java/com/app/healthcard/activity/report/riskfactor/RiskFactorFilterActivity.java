@@ -446,7 +446,7 @@ public class RiskFactorFilterActivity extends ParentActivity {
         intent.putExtra("dashboards",false);
         intent.putExtra("fromRisk",true);
         intent.putExtra("formId",formId);
-        intent.putExtra("dashboardReport","DashboardYear");
+        intent.putExtra("dashboardReport",Constants.DASHBOARD_YEAR);
         intent.putExtra("year",year);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("financialYear",financialYear);
