@@ -130,14 +130,14 @@ public class FollowupFilterActivity extends ParentActivity {
     }
 
 
-    private void showMultiSelectionList(Context context, final TextView textView, List<MultiSpinnerList> items, final String hint, final List<MultiSpinnerList> multiSelectedItems1) {
+    private void showMultiSelectionList(Context context, final TextView textView, List<MultiSpinnerList> items, final String hint, final List<MultiSpinnerList> selectedItems) {
 
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).setChecked(false);
             }
 
-            MultiSelectItemListDialog dialog = new MultiSelectItemListDialog(context, hint, multiSelectedItems1, items, R.layout.pop_up_question_list, new MultiSelectItemListDialog.ItemPickerListner() {
+            MultiSelectItemListDialog dialog = new MultiSelectItemListDialog(context, hint, selectedItems, items, R.layout.pop_up_question_list, new MultiSelectItemListDialog.ItemPickerListner() {
                 @Override
                 public void OnDoneButton(Dialog ansPopup, List<MultiSpinnerList> multiSelectedItems) {
                     ansPopup.dismiss();

@@ -79,9 +79,9 @@ public class RiskSubCenterTableActivity extends ParentActivity {
             dashboardTabular = extras.getBooleanExtra("dashboards", false);
             isSupplementry = extras.getBooleanExtra("isSupplementry", false);
             if (Utility.isValidString(financialYear)) {
-                String year[] = financialYear.split("-");
-                fromYear = Integer.parseInt(year[0]);
-                toYear = Integer.parseInt(year[1]);
+                String years[] = financialYear.split("-");
+                fromYear = Integer.parseInt(years[0]);
+                toYear = Integer.parseInt(years[1]);
             }
         }
 
