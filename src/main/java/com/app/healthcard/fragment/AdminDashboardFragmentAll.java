@@ -43,6 +43,7 @@ import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.enums.NCDBreakupEnum;
 import com.app.healthcard.enums.RiskFactorEnum;
 import com.app.healthcard.synch.RealmController;
+import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.IUpdateDashboard;
 import com.app.healthcard.util.IUpdateTask;
 import com.app.healthcard.util.SharePrefUtil;
@@ -1841,9 +1842,9 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                     if (jsonArray != null) {
                         JSONObject jsonObject = jsonArray.optJSONObject(0);
                         if (jsonObject != null) {
-                            setTotalNCDSubmit(view, jsonObject, strDashbaord, tvAsahaTotal, tvAsahaFollowupDone, tvAshaFollowupDue, "Part 1 - ASHA");
-                            setTotalNCDSubmit(view, jsonObject, strDashbaord, tvAnmTotal, tvAnmFollowupDone, tvAnmFollowupDue, "Part 2 - ANM");
-                            setTotalNCDSubmit(view, jsonObject, strDashbaord, tvMoTotal, tvMoFollowupDone, tvMoFollowupDue, "Part 3 - MO");
+                            setTotalNCDSubmit(view, jsonObject, strDashbaord, tvAsahaTotal, tvAsahaFollowupDone, tvAshaFollowupDue, Constants.PART_ASHA);
+                            setTotalNCDSubmit(view, jsonObject, strDashbaord, tvAnmTotal, tvAnmFollowupDone, tvAnmFollowupDue, Constants.PART_ANM);
+                            setTotalNCDSubmit(view, jsonObject, strDashbaord, tvMoTotal, tvMoFollowupDone, tvMoFollowupDue, Constants.PART_MO);
                         }
                     }
                 } catch (Exception e) {
@@ -1884,7 +1885,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
         long total;
         if (jsonObject != null && "DashboardYear".equals(strDashboard)) {
 
-            if ("Part 1 - ASHA".equals(title)) {
+            if (Constants.PART_ASHA.equals(title)) {
 
                 total = jsonObject.optInt("YTDAshaHealthcard");
 
@@ -1901,7 +1902,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 tvFolllowupDue.setText(getString(R.string.asha) + ": " + ytdAshaFollowUp);
                 tvMtdASHADone.setText(getString(R.string.asha) + ": " + mtDonePtd);
 
-            } else if ("Part 2 - ANM".equals(title)) {
+            } else if (Constants.PART_ANM.equals(title)) {
                 total = jsonObject.optInt("YTDAnmHealthcard");
                 if (formHashMap != null) {
                     if (formHashMap.containsKey(FollowupIndicatorEnum.anmTotal.toString()) && Utility.isValidString(formHashMap.get(FollowupIndicatorEnum.anmTotal.toString()).getTotal())) {
@@ -1917,7 +1918,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 tvFolllowupDone.setText(getString(R.string.anm) + ": " + total);
                 tvFolllowupDue.setText(getString(R.string.anm) + ": " + ytdAnmFollowup);
                 tvMtdAnmDone.setText(getString(R.string.anm) + ": " + mtdAnmFollowup);
-            } else if ("Part 3 - MO".equals(title)) {
+            } else if (Constants.PART_MO.equals(title)) {
 
                 total = jsonObject.optInt("YTDMOHealthcard");
                 if (formHashMap != null) {
