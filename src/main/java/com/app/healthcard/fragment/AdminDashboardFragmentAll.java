@@ -163,29 +163,29 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_admin_dashboard, container, false);
 
-        tvAsahaFollowupDone = (TextView) view.findViewById(R.id.tvASHADone);
-        tvAnmFollowupDone = (TextView) view.findViewById(R.id.tvANMDone);
-        tvMoFollowupDone = (TextView) view.findViewById(R.id.tvMODone);
+        tvAsahaFollowupDone = view.findViewById(R.id.tvASHADone);
+        tvAnmFollowupDone = view.findViewById(R.id.tvANMDone);
+        tvMoFollowupDone = view.findViewById(R.id.tvMODone);
 
-        tvAsahaTotal = (TextView) view.findViewById(R.id.tvTotalAshaNew);
-        tvAnmTotal = (TextView) view.findViewById(R.id.tvTotalAnm);
-        tvMoTotal = (TextView) view.findViewById(R.id.tvTotalMo);
+        tvAsahaTotal = view.findViewById(R.id.tvTotalAshaNew);
+        tvAnmTotal = view.findViewById(R.id.tvTotalAnm);
+        tvMoTotal = view.findViewById(R.id.tvTotalMo);
 
-        tvTotalScreenedAsha = (TextView) view.findViewById(R.id.tvTotaPeopleScreenedAsha);
-        tvTotalScreenedAnm = (TextView) view.findViewById(R.id.tvTotaPeopleScreenedANM);
-        tvTotaIndividualDiagnosedMo = (TextView) view.findViewById(R.id.tvTotaIndividualDiagnosedMo);
+        tvTotalScreenedAsha = view.findViewById(R.id.tvTotaPeopleScreenedAsha);
+        tvTotalScreenedAnm = view.findViewById(R.id.tvTotaPeopleScreenedANM);
+        tvTotaIndividualDiagnosedMo = view.findViewById(R.id.tvTotaIndividualDiagnosedMo);
 
-        tvAshaFollowupDue = (TextView) view.findViewById(R.id.tvASHADue);
-        tvAnmFollowupDue = (TextView) view.findViewById(R.id.tvAnmDue);
-        tvMoFollowupDue = (TextView) view.findViewById(R.id.tvMoDue);
+        tvAshaFollowupDue = view.findViewById(R.id.tvASHADue);
+        tvAnmFollowupDue = view.findViewById(R.id.tvAnmDue);
+        tvMoFollowupDue = view.findViewById(R.id.tvMoDue);
 
 
-        TextView tvASHATitle = (TextView) view.findViewById(R.id.tvRiskTitle);
-        TextView tvANMTitle = (TextView) view.findViewById(R.id.tvAnmTitle);
+        TextView tvASHATitle = view.findViewById(R.id.tvRiskTitle);
+        TextView tvANMTitle = view.findViewById(R.id.tvAnmTitle);
 
-        tvMtdASHADone = (TextView) view.findViewById(R.id.tvMtdASHADone);
-        tvMtdAnmDone = (TextView) view.findViewById(R.id.tvMtdANMDone);
-        tvMtdMoDone = (TextView) view.findViewById(R.id.tvMtdMODone);
+        tvMtdASHADone = view.findViewById(R.id.tvMtdASHADone);
+        tvMtdAnmDone = view.findViewById(R.id.tvMtdANMDone);
+        tvMtdMoDone = view.findViewById(R.id.tvMtdMODone);
 
         tvASHATitle.setText(getResources().getString(R.string.risk_title));
         tvANMTitle.setText(getResources().getString(R.string.anm_title));
@@ -219,7 +219,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
             if (userRealmResults != null && userRealmResults.size() > 0) {
                 String value = userRealmResults.get(0).getName();
                 if (Utility.isValidString(value)) {
-                    TextView userTitle = (TextView) view.findViewById(R.id.tvUserTitle);
+                    TextView userTitle = view.findViewById(R.id.tvUserTitle);
                     userTitle.setText(getString(R.string.hello) + ",  " + Character.toUpperCase(value.charAt(0)) + value.substring(1));
                 }
             }
@@ -361,7 +361,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
         }
 
 
-        TableFixHeaders tableFixHeaders = (TableFixHeaders) view.findViewById(R.id.targetTable);
+        TableFixHeaders tableFixHeaders = view.findViewById(R.id.targetTable);
         TargetAchievementAdapter mAdapter = new TargetAchievementAdapter(getActivity(), targetAchievementReports, headerList, true, 2018, "");
         tableFixHeaders.setAdapter(mAdapter);
     }
@@ -799,7 +799,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
      * Risk Factor of MO Start *
      ******************************/
     private void createMOPieCharts(View view) {
-        pieChart = (PieChart) view.findViewById(R.id.fpiechart);
+        pieChart = view.findViewById(R.id.fpiechart);
         ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
         String stateId = SharedPreference.getValue(getActivity(), "userStateId");
 
@@ -967,7 +967,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
 
     private void createDistrictMOPieCharts(View view) {
 
-        pieChart = (PieChart) view.findViewById(R.id.fpiechart);
+        pieChart = view.findViewById(R.id.fpiechart);
         ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
         String stateId = SharedPreference.getValue(getActivity(), "userStateId");
 
@@ -1101,7 +1101,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
 
     private void createBlockMOPieCharts(View view) {
 
-        pieChart = (PieChart) view.findViewById(R.id.fpiechart);
+        pieChart = view.findViewById(R.id.fpiechart);
         ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
         String blockId = SharedPreference.getValue(getActivity(), "userBlockId");
 
@@ -1375,7 +1375,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
 
 
     private void createASHARisk(View view, String dashBoardKey) {
-        chartRisk = (BarChart) view.findViewById(R.id.chart_risk_asha);
+        chartRisk = view.findViewById(R.id.chart_risk_asha);
         chartRisk.getDescription().setEnabled(false);
         chartRisk.setMotionEventSplittingEnabled(true);
         chartRisk.setTouchEnabled(false);
@@ -1589,7 +1589,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
      * ANM Risk Factor graph start*
      ******************************/
     private void createANMRisk(View view, String dashBoardKey) {
-        chartAnm = (BarChart) view.findViewById(R.id.chart_anm);
+        chartAnm = view.findViewById(R.id.chart_anm);
         chartAnm.getDescription().setEnabled(false);
         chartAnm.setMotionEventSplittingEnabled(true);
         chartAnm.setTouchEnabled(false);
@@ -1794,16 +1794,16 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
     private void updateView(View view, String strDashbaord) {
         if (view != null) {
             if ("all".equalsIgnoreCase(strAgeType)) {
-                TextView tvDashboardTitle = (TextView) view.findViewById(R.id.tvDashboardTitle);
+                TextView tvDashboardTitle = view.findViewById(R.id.tvDashboardTitle);
                 tvDashboardTitle.setText(getString(R.string.dashboard_ptd_all));
                 setVisibilityTabular(view, true);
 
             } else if ("above30".equalsIgnoreCase(strAgeType)) {
-                TextView tvDashboardTitle = (TextView) view.findViewById(R.id.tvDashboardTitle);
+                TextView tvDashboardTitle = view.findViewById(R.id.tvDashboardTitle);
                 tvDashboardTitle.setText(getString(R.string.dashboard_ptd_greater));
                 setVisibilityTabular(view, true);
             } else if ("belowAndEqual30".equalsIgnoreCase(strAgeType) || "below30".equalsIgnoreCase(strAgeType)) {
-                TextView tvDashboardTitle = (TextView) view.findViewById(R.id.tvDashboardTitle);
+                TextView tvDashboardTitle = view.findViewById(R.id.tvDashboardTitle);
                 tvDashboardTitle.setText(getString(R.string.dashboard_ptd_between));
                 setVisibilityTabular(view, true);
             }
