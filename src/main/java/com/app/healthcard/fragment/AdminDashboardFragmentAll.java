@@ -1945,8 +1945,8 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
         iUpdateDashboard = (IUpdateDashboard) context;
     }
 
-    private float calculateMonthTotal(long total, int attachmentId) {
-        return (float) ((float) attachmentId * 100) / total;
+    private float calculateMonthTotal(long total, int count) {
+        return ((float) count * 100) / total;
     }
 
 
