@@ -397,7 +397,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                         }
                     }
                     targetAchievement = new TargetAchievement();
-                    TargetAchievement targetAchievement1 = new TargetAchievement();
+                    TargetAchievement targetAchievementEnrolled = new TargetAchievement();
                     Realm realm = Realm.getDefaultInstance();
                     try {
                         RealmResults<RealmDistricts> districtsResultsRealmResults = realm.where(RealmDistricts.class).findAll();
@@ -419,15 +419,15 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
 
                         } else if (DesignationEnum.CMO.ordinal() == userDesignationLevel) {
                             String dId = SharedPreference.getValue(getActivity(), "userDistrictId");
-                            RealmResults<RealmDistricts> blockRealmResults = districtsResultsRealmResults.where().equalTo("id", dId).findAll();
-                            if (blockRealmResults != null && blockRealmResults.size() > 0) {
+                            RealmResults<RealmDistricts> districtRealmResults = districtsResultsRealmResults.where().equalTo("id", dId).findAll();
+                            if (districtRealmResults != null && districtRealmResults.size() > 0) {
                                 if ("all".equalsIgnoreCase(strAgeType)) {
-                                    detectedTarget = blockRealmResults.sum("population").longValue();
+                                    detectedTarget = districtRealmResults.sum("population").longValue();
                                 } else if ("belowAndEqual30".equalsIgnoreCase(strAgeType) || "below30".equalsIgnoreCase(strAgeType)) {
-                                    detectedTarget = blockRealmResults.sum("targetForAgeBetween18to30").longValue();
+                                    detectedTarget = districtRealmResults.sum("targetForAgeBetween18to30").longValue();
 
                                 } else if ("above30".equalsIgnoreCase(strAgeType)) {
-                                    detectedTarget = blockRealmResults.sum("targetForAgeAbove30").longValue();
+                                    detectedTarget = districtRealmResults.sum("targetForAgeAbove30").longValue();
                                 }
                             }
 
@@ -455,10 +455,10 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                     }
 
                     targetAchievement.setDetected(String.valueOf(detectedTarget));
-                    targetAchievement1.setDetected(String.valueOf(totalTarget));
-                    targetAchievement1.setPercentage(Utility.calPercentage(detectedTarget, totalTarget));
+                    targetAchievementEnrolled.setDetected(String.valueOf(totalTarget));
+                    targetAchievementEnrolled.setPercentage(Utility.calPercentage(detectedTarget, totalTarget));
                     linkedHashMap.put(FollowupIndicatorEnum.totalTarget.ordinal(), targetAchievement);
-                    linkedHashMap.put(FollowupIndicatorEnum.personEnrolled.ordinal(), targetAchievement1);
+                    linkedHashMap.put(FollowupIndicatorEnum.personEnrolled.ordinal(), targetAchievementEnrolled);
                 }
             }
 
@@ -481,29 +481,29 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                     long controlled = jsonObject.optLong("Controlled");
                     long dead = jsonObject.optLong("Dead");
 
-                    TargetAchievement targetAchievement3 = new TargetAchievement();
-                    targetAchievement3.setTotal("NA");
-                    targetAchievement3.setDetected(String.valueOf(lifeStylle));
-                    targetAchievement3.setPercentage(Utility.calPercentage(total, lifeStylle));
-                    linkedHashMap.put(FollowupIndicatorEnum.lifeStyleModification.ordinal(), targetAchievement3);
+                    TargetAchievement targetAchievementLifeStyle = new TargetAchievement();
+                    targetAchievementLifeStyle.setTotal("NA");
+                    targetAchievementLifeStyle.setDetected(String.valueOf(lifeStylle));
+                    targetAchievementLifeStyle.setPercentage(Utility.calPercentage(total, lifeStylle));
+                    linkedHashMap.put(FollowupIndicatorEnum.lifeStyleModification.ordinal(), targetAchievementLifeStyle);
 
-                    TargetAchievement targetAchievement4 = new TargetAchievement();
-                    targetAchievement4.setTotal(String.valueOf(regularFollowup));
-                    targetAchievement4.setDetected(String.valueOf(regularFollowup));
-                    targetAchievement4.setPercentage(Utility.calPercentage(total, regularFollowup));
-                    linkedHashMap.put(FollowupIndicatorEnum.regularFollowup.ordinal(), targetAchievement4);
+                    TargetAchievement targetAchievementRegular = new TargetAchievement();
+                    targetAchievementRegular.setTotal(String.valueOf(regularFollowup));
+                    targetAchievementRegular.setDetected(String.valueOf(regularFollowup));
+                    targetAchievementRegular.setPercentage(Utility.calPercentage(total, regularFollowup));
+                    linkedHashMap.put(FollowupIndicatorEnum.regularFollowup.ordinal(), targetAchievementRegular);
 
-                    TargetAchievement targetAchievement5 = new TargetAchievement();
-                    targetAchievement5.setTotal(String.valueOf(regularFollowup));
-                    targetAchievement5.setDetected(String.valueOf(controlled));
-                    targetAchievement5.setPercentage(Utility.calPercentage(total, controlled));
-                    linkedHashMap.put(FollowupIndicatorEnum.controlled.ordinal(), targetAchievement5);
+                    TargetAchievement targetAchievementControlled = new TargetAchievement();
+                    targetAchievementControlled.setTotal(String.valueOf(regularFollowup));
+                    targetAchievementControlled.setDetected(String.valueOf(controlled));
+                    targetAchievementControlled.setPercentage(Utility.calPercentage(total, controlled));
+                    linkedHashMap.put(FollowupIndicatorEnum.controlled.ordinal(), targetAchievementControlled);
 
-                    TargetAchievement targetAchievement6 = new TargetAchievement();
-                    targetAchievement6.setTotal("");
-                    targetAchievement6.setDetected(String.valueOf(dead));
-                    targetAchievement6.setPercentage("NA");
-                    linkedHashMap.put(FollowupIndicatorEnum.dead.ordinal(), targetAchievement6);
+                    TargetAchievement targetAchievementDead = new TargetAchievement();
+                    targetAchievementDead.setTotal("");
+                    targetAchievementDead.setDetected(String.valueOf(dead));
+                    targetAchievementDead.setPercentage("NA");
+                    linkedHashMap.put(FollowupIndicatorEnum.dead.ordinal(), targetAchievementDead);
                 }
             }
             if (formHashMap != null) {
@@ -517,17 +517,17 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 linkedHashMap.put(FollowupIndicatorEnum.riskFactors.ordinal(), targetAchievementRisk);
 
                 TargetAchievement targetAchievementAnm = formHashMap.get(FollowupIndicatorEnum.anmTotal.name());
-                TargetAchievement targetAchievementANMHealth = formHashMap.get(FollowupIndicatorEnum.moTotal.name());
+                TargetAchievement targetAchievementMo = formHashMap.get(FollowupIndicatorEnum.moTotal.name());
                 TargetAchievement targetAchievementNCDMoDisease = new TargetAchievement();
 
-                if (targetAchievementANMHealth != null) {
-                    targetAchievementNCDMoDisease.setTotal(targetAchievementANMHealth.getTotal());
-                    targetAchievementNCDMoDisease.setDetected(targetAchievementANMHealth.getDetected());
-                    targetAchievementNCDMoDisease.setPercentage(targetAchievementANMHealth.getPercentage());
+                if (targetAchievementMo != null) {
+                    targetAchievementNCDMoDisease.setTotal(targetAchievementMo.getTotal());
+                    targetAchievementNCDMoDisease.setDetected(targetAchievementMo.getDetected());
+                    targetAchievementNCDMoDisease.setPercentage(targetAchievementMo.getPercentage());
                 }
                 if (linkedHashMap.containsKey(FollowupIndicatorEnum.ncdDiseaseDiagnosed.ordinal())) {
                     String s = linkedHashMap.get(FollowupIndicatorEnum.ncdDiseaseDiagnosed.ordinal()).getDetected();
-                    targetAchievementNCDMoDisease.setPercentage(Utility.calPercentage(Long.parseLong(targetAchievementANMHealth.getTotal()), Long.parseLong(s)));
+                    targetAchievementNCDMoDisease.setPercentage(Utility.calPercentage(Long.parseLong(targetAchievementMo.getTotal()), Long.parseLong(s)));
                     targetAchievementNCDMoDisease.setDetected(s);
                 }
 
@@ -558,20 +558,20 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 }
                 if (targetAchievementReferANM != null) {
                     targetAchievementReferANM.setTotal("NA");
-                    targetAchievementReferANM.setDetected(targetAchievementANMHealth.getTotal());
-                    targetAchievementReferANM.setPercentage(Utility.calPercentage(Long.parseLong(targetAchievementAnm.getDetected()), Long.parseLong(targetAchievementANMHealth.getTotal())));
+                    targetAchievementReferANM.setDetected(targetAchievementMo.getTotal());
+                    targetAchievementReferANM.setPercentage(Utility.calPercentage(Long.parseLong(targetAchievementAnm.getDetected()), Long.parseLong(targetAchievementMo.getTotal())));
                     linkedHashMap.put(FollowupIndicatorEnum.reportingToMO.ordinal(), targetAchievementReferANM);
                 }
                 TargetAchievement targetAchievementReferMO = new TargetAchievement();
                 targetAchievementReferMO.setTotal("");
-                targetAchievementReferMO.setDetected(targetAchievementANMHealth.getDetected());
-                targetAchievementReferMO.setPercentage(targetAchievementANMHealth.getPercentage());
+                targetAchievementReferMO.setDetected(targetAchievementMo.getDetected());
+                targetAchievementReferMO.setPercentage(targetAchievementMo.getPercentage());
                 linkedHashMap.put(FollowupIndicatorEnum.ncdDetected.ordinal(), targetAchievementReferMO);
 
                 TargetAchievement targetAchievementMODisease = new TargetAchievement();
-                targetAchievementMODisease.setTotal(targetAchievementANMHealth.getTotal());
-                targetAchievementMODisease.setDetected(targetAchievementANMHealth.getDetected());
-                targetAchievementMODisease.setPercentage(targetAchievementANMHealth.getPercentage());
+                targetAchievementMODisease.setTotal(targetAchievementMo.getTotal());
+                targetAchievementMODisease.setDetected(targetAchievementMo.getDetected());
+                targetAchievementMODisease.setPercentage(targetAchievementMo.getPercentage());
                 linkedHashMap.put(FollowupIndicatorEnum.reportingToFollowup.ordinal(), targetAchievementMODisease);
 
             }
