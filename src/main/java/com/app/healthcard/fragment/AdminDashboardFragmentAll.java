@@ -974,41 +974,41 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
         Realm realm = Realm.getDefaultInstance();
         long ncdRefered = 0, peopleExamined = 0;
         try {
-            RealmResults<RealmNCDMODistrictAll> realmNCDMOStateResults = realm.where(RealmNCDMODistrictAll.class).equalTo("isYear", true).
+            RealmResults<RealmNCDMODistrictAll> realmNCDMODistrictResults = realm.where(RealmNCDMODistrictAll.class).equalTo("isYear", true).
                     equalTo("isDashboard", true).equalTo("dashboardAgeType", strAgeType).findAll();
 
             if (Utility.isValidString(stateId)) {
-                realmNCDMOStateResults = realmNCDMOStateResults.where().equalTo("stateId", stateId).findAll();
+                realmNCDMODistrictResults = realmNCDMODistrictResults.where().equalTo("stateId", stateId).findAll();
             }
             long totalSuspect = 0;
 
-            if (realmNCDMOStateResults != null && realmNCDMOStateResults.size() > 0) {
-                ncdRefered = realmNCDMOStateResults.where().sum(NCDBreakupEnum.ncdDetected.toString()).longValue();
-                peopleExamined = realmNCDMOStateResults.where().sum(NCDBreakupEnum.peopleExamined.toString()).longValue();
+            if (realmNCDMODistrictResults != null && realmNCDMODistrictResults.size() > 0) {
+                ncdRefered = realmNCDMODistrictResults.where().sum(NCDBreakupEnum.ncdDetected.toString()).longValue();
+                peopleExamined = realmNCDMODistrictResults.where().sum(NCDBreakupEnum.peopleExamined.toString()).longValue();
 
-                totalSuspect = realmNCDMOStateResults.where().sum(NCDBreakupEnum.cancerSuspect.toString()).intValue()
-                        + realmNCDMOStateResults.where().sum(NCDBreakupEnum.DiabetesSuspect.toString()).intValue()
-                        + realmNCDMOStateResults.where().sum(NCDBreakupEnum.CVDSuspect.toString()).intValue()
-                        + realmNCDMOStateResults.where().sum(NCDBreakupEnum.CVDSuspectOther.toString()).intValue()
-                        + realmNCDMOStateResults.where().sum(NCDBreakupEnum.BlindnessSuspect.toString()).intValue()
-                        + realmNCDMOStateResults.where().sum(NCDBreakupEnum.StrokeSuspect.toString()).intValue()
-                        + realmNCDMOStateResults.where().sum(NCDBreakupEnum.DeafnessSuspect.toString()).intValue()
-                        + realmNCDMOStateResults.where().sum(NCDBreakupEnum.MentalIllnessSuspect.toString()).intValue()
-                        + realmNCDMOStateResults.where().sum(NCDBreakupEnum.CKDSuspect.toString()).intValue()
-                        + realmNCDMOStateResults.where().sum(NCDBreakupEnum.COPDOrAshtmaSuspect.toString()).intValue()
-                        + realmNCDMOStateResults.where().sum(NCDBreakupEnum.Epilepsy.toString()).intValue();
+                totalSuspect = realmNCDMODistrictResults.where().sum(NCDBreakupEnum.cancerSuspect.toString()).intValue()
+                        + realmNCDMODistrictResults.where().sum(NCDBreakupEnum.DiabetesSuspect.toString()).intValue()
+                        + realmNCDMODistrictResults.where().sum(NCDBreakupEnum.CVDSuspect.toString()).intValue()
+                        + realmNCDMODistrictResults.where().sum(NCDBreakupEnum.CVDSuspectOther.toString()).intValue()
+                        + realmNCDMODistrictResults.where().sum(NCDBreakupEnum.BlindnessSuspect.toString()).intValue()
+                        + realmNCDMODistrictResults.where().sum(NCDBreakupEnum.StrokeSuspect.toString()).intValue()
+                        + realmNCDMODistrictResults.where().sum(NCDBreakupEnum.DeafnessSuspect.toString()).intValue()
+                        + realmNCDMODistrictResults.where().sum(NCDBreakupEnum.MentalIllnessSuspect.toString()).intValue()
+                        + realmNCDMODistrictResults.where().sum(NCDBreakupEnum.CKDSuspect.toString()).intValue()
+                        + realmNCDMODistrictResults.where().sum(NCDBreakupEnum.COPDOrAshtmaSuspect.toString()).intValue()
+                        + realmNCDMODistrictResults.where().sum(NCDBreakupEnum.Epilepsy.toString()).intValue();
 
-                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMOStateResults.where().sum(NCDBreakupEnum.cancerSuspect.toString()).intValue()), getResources().getString(R.string.cancer), 0));
-                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMOStateResults.where().sum(NCDBreakupEnum.DiabetesSuspect.toString()).intValue()), getResources().getString(R.string.diabetes), 6));
-                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMOStateResults.where().sum(NCDBreakupEnum.CVDSuspect.toString()).intValue()), getResources().getString(R.string.hypertension), 7));
-                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMOStateResults.where().sum(NCDBreakupEnum.CVDSuspectOther.toString()).intValue()), getResources().getString(R.string.other_cvd), 8));
-                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMOStateResults.where().sum(NCDBreakupEnum.StrokeSuspect.toString()).intValue()), getResources().getString(R.string.stroke), 9));
-                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMOStateResults.where().sum(NCDBreakupEnum.BlindnessSuspect.toString()).intValue()), getResources().getString(R.string.blindness), 10));
-                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMOStateResults.where().sum(NCDBreakupEnum.DeafnessSuspect.toString()).intValue()), getResources().getString(R.string.deafness), 11));
-                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMOStateResults.where().sum(NCDBreakupEnum.MentalIllnessSuspect.toString()).intValue()), getResources().getString(R.string.mental_illness), 12));
-                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMOStateResults.where().sum(NCDBreakupEnum.CKDSuspect.toString()).intValue()), getResources().getString(R.string.Ckd), 13));
-                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMOStateResults.where().sum(NCDBreakupEnum.COPDOrAshtmaSuspect.toString()).intValue()), getResources().getString(R.string.copd_asthma), 14));
-                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMOStateResults.where().sum(NCDBreakupEnum.Epilepsy.toString()).intValue()), getResources().getString(R.string.epilepsy), 15));
+                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMODistrictResults.where().sum(NCDBreakupEnum.cancerSuspect.toString()).intValue()), getResources().getString(R.string.cancer), 0));
+                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMODistrictResults.where().sum(NCDBreakupEnum.DiabetesSuspect.toString()).intValue()), getResources().getString(R.string.diabetes), 6));
+                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMODistrictResults.where().sum(NCDBreakupEnum.CVDSuspect.toString()).intValue()), getResources().getString(R.string.hypertension), 7));
+                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMODistrictResults.where().sum(NCDBreakupEnum.CVDSuspectOther.toString()).intValue()), getResources().getString(R.string.other_cvd), 8));
+                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMODistrictResults.where().sum(NCDBreakupEnum.StrokeSuspect.toString()).intValue()), getResources().getString(R.string.stroke), 9));
+                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMODistrictResults.where().sum(NCDBreakupEnum.BlindnessSuspect.toString()).intValue()), getResources().getString(R.string.blindness), 10));
+                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMODistrictResults.where().sum(NCDBreakupEnum.DeafnessSuspect.toString()).intValue()), getResources().getString(R.string.deafness), 11));
+                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMODistrictResults.where().sum(NCDBreakupEnum.MentalIllnessSuspect.toString()).intValue()), getResources().getString(R.string.mental_illness), 12));
+                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMODistrictResults.where().sum(NCDBreakupEnum.CKDSuspect.toString()).intValue()), getResources().getString(R.string.Ckd), 13));
+                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMODistrictResults.where().sum(NCDBreakupEnum.COPDOrAshtmaSuspect.toString()).intValue()), getResources().getString(R.string.copd_asthma), 14));
+                entries.add(new PieEntry(calculateMonthTotal(totalSuspect, realmNCDMODistrictResults.where().sum(NCDBreakupEnum.Epilepsy.toString()).intValue()), getResources().getString(R.string.epilepsy), 15));
 
                 if (linkedHashMap != null) {
                     TargetAchievement targetAchievement = new TargetAchievement();
