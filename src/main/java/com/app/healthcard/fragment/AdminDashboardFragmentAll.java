@@ -1259,11 +1259,11 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
 
     private void setAshaChartText(long totalPersonsScreen, long totalReffredAsha) {
         String asha = getResources().getString(R.string.total_people_asha);
-        String tvMo = getString(R.string.total_people_asha_reffered_by_asha);
+        String referred = getString(R.string.total_people_asha_reffered_by_asha);
         String percentage = Utility.calPercentage(totalPersonsScreen, totalReffredAsha);
 
         tvTotalScreenedAsha.setText(Html.fromHtml(asha + " : " + "<b>" + totalPersonsScreen + "</b>" + "<br><br>" +
-                tvMo + " : " + "<b>" + totalReffredAsha + "</b>" + ""));
+                referred + " : " + "<b>" + totalReffredAsha + "</b>" + ""));
 
         TargetAchievement targetAchievement = new TargetAchievement();
         targetAchievement.setTotal(String.valueOf(totalPersonsScreen));
@@ -1276,11 +1276,11 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
     private void setAnmChartText(long totalPersonsScreen, long totalReffredAnm) {
 
         String anm = getResources().getString(R.string.total_people_anm);
-        String tvMo = getString(R.string.total_people_reffered_by_anm);
+        String referred = getString(R.string.total_people_reffered_by_anm);
         String percentage = Utility.calPercentage(totalPersonsScreen, totalReffredAnm);
 
         tvTotalScreenedAnm.setText(Html.fromHtml(anm + " : " + "<b>" + totalPersonsScreen + "</b>" + "<br><br>" +
-                tvMo + " : " + "<b>" + totalReffredAnm + "</b>" + ""));
+                referred + " : " + "<b>" + totalReffredAnm + "</b>" + ""));
 
 
         TargetAchievement targetAchievement = new TargetAchievement();
@@ -1494,11 +1494,11 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
             }
 
             BarDataSet barDataSet = new BarDataSet(entries, "");
-            TypedArray imgs = getActivity().getResources().obtainTypedArray(R.array.asha_colors);
-            int[] colorsArr = new int[imgs.length()];
-            for (int i = 0; i < imgs.length(); i++)
-                colorsArr[i] = imgs.getColor(i, 0);
-            imgs.recycle();
+            TypedArray colors = getActivity().getResources().obtainTypedArray(R.array.asha_colors);
+            int[] colorsArr = new int[colors.length()];
+            for (int i = 0; i < colors.length(); i++)
+                colorsArr[i] = colors.getColor(i, 0);
+            colors.recycle();
 
             barData = new BarData(barDataSet);
             barDataSet.setColors(colorsArr);
@@ -1555,11 +1555,11 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 entries.add(new BarEntry(0, calculateMonthTotal(totalPersonsScreen, riskFactorResults.where().sum(RiskFactorEnum.q15.toString()).intValue())));
 
                 BarDataSet barData_Set = new BarDataSet(entries, "");
-                TypedArray imgs = getActivity().getResources().obtainTypedArray(R.array.asha_colors);
-                int[] colorsArr = new int[imgs.length()];
-                for (int i = 0; i < imgs.length(); i++)
-                    colorsArr[i] = imgs.getColor(i, 0);
-                imgs.recycle();
+                TypedArray colors = getActivity().getResources().obtainTypedArray(R.array.asha_colors);
+                int[] colorsArr = new int[colors.length()];
+                for (int i = 0; i < colors.length(); i++)
+                    colorsArr[i] = colors.getColor(i, 0);
+                colors.recycle();
 
                 barData = new BarData(barData_Set);
                 barData_Set.setColors(colorsArr);
@@ -1695,11 +1695,11 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
             }
 
             BarDataSet barDataSet = new BarDataSet(entries, "");
-            TypedArray imgs = getActivity().getResources().obtainTypedArray(R.array.anm_colors);
-            int[] colorsArr = new int[imgs.length()];
-            for (int i = 0; i < imgs.length(); i++)
-                colorsArr[i] = imgs.getColor(i, 0);
-            imgs.recycle();
+            TypedArray colors = getActivity().getResources().obtainTypedArray(R.array.anm_colors);
+            int[] colorsArr = new int[colors.length()];
+            for (int i = 0; i < colors.length(); i++)
+                colorsArr[i] = colors.getColor(i, 0);
+            colors.recycle();
 
             barData = new BarData(barDataSet);
             barDataSet.setColors(colorsArr);
@@ -1753,11 +1753,11 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 entries.add(new BarEntry(0, 0));
             }
             BarDataSet barData_Set = new BarDataSet(entries, "");
-            TypedArray imgs = getActivity().getResources().obtainTypedArray(R.array.anm_colors);
-            int[] colorsArr = new int[imgs.length()];
-            for (int i = 0; i < imgs.length(); i++)
-                colorsArr[i] = imgs.getColor(i, 0);
-            imgs.recycle();
+            TypedArray colors = getActivity().getResources().obtainTypedArray(R.array.anm_colors);
+            int[] colorsArr = new int[colors.length()];
+            for (int i = 0; i < colors.length(); i++)
+                colorsArr[i] = colors.getColor(i, 0);
+            colors.recycle();
 
             barData = new BarData(barData_Set);
             barData_Set.setColors(colorsArr);
