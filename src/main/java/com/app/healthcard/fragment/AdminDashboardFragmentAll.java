@@ -902,7 +902,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
             }
         }
         PieDataSet pieDataSet = new PieDataSet(pieEntryArrayList, "");
-        pieDataSet.setValueTextColor(Color.rgb(255, 255, 255));
+        pieDataSet.setValueTextColor(Color.WHITE);
 
         pieChart.setDrawEntryLabels(true);
 
@@ -1034,7 +1034,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
             }
         }
         PieDataSet pieDataSet = new PieDataSet(pieEntryArrayList, "");
-        pieDataSet.setValueTextColor(Color.rgb(255, 255, 255));
+        pieDataSet.setValueTextColor(Color.WHITE);
 
         pieChart.setDrawEntryLabels(true);
 
@@ -1169,7 +1169,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
             }
         }
         PieDataSet pieDataSet = new PieDataSet(pieEntryArrayList, "");
-        pieDataSet.setValueTextColor(Color.rgb(255, 255, 255));
+        pieDataSet.setValueTextColor(Color.WHITE);
 
         pieChart.setDrawEntryLabels(true);
 
