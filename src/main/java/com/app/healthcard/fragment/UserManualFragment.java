@@ -69,7 +69,6 @@ public class UserManualFragment extends BaseFragment {
         if (Utility.isValidString(url)) {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW);
             browserIntent.setData(Uri.parse(url));
-            new Intent();
             startActivity(Intent.createChooser(browserIntent, "Open File"));
         } else {
             showToastMessage(getString(R.string.no_factsheet));
