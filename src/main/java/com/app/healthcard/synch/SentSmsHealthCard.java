@@ -157,7 +157,7 @@ class SentSmsHealthCard {
     private void cancelAlarm(){
 
         Intent intent = new Intent(context, SyncReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 20101020, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, SyncReceiver.REQUEST_CODE_SMS, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmMgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         alarmMgr.cancel(pendingIntent);
     }
