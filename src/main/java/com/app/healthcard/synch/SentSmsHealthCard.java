@@ -36,7 +36,7 @@ class SentSmsHealthCard {
 
     private void checkReq(){
 
-        LinkedHashMap<String, String> sms = isPendingSms();
+        LinkedHashMap<String, String> sms = getPendingSms();
         if (sms == null || sms.size()==0) {
             cancelAlarm();
             return;
@@ -87,7 +87,7 @@ class SentSmsHealthCard {
         });
     }
 
-    private LinkedHashMap<String, String> isPendingSms() {
+    private LinkedHashMap<String, String> getPendingSms() {
         LinkedHashMap<String, String> pendingData = new LinkedHashMap<String, String>();
 
         Realm realm = Realm.getDefaultInstance();
@@ -99,24 +99,24 @@ class SentSmsHealthCard {
                     .sort("formId")
                     .findAll();
             if (realmResults != null && realmResults.size() > 0) {
-                RealmResults<RealmNCDInputForm> results = realmResults.where().equalTo("formId", FormEnumId.ASHA_FORM_ID.toString()).equalTo("smsFor", "Yes").findAll();
-                if (results != null && results.size() > 0) {
-                    pendingData = createJsonReq(results);
+                RealmResults<RealmNCDInputForm> ashaYesForms = realmResults.where().equalTo("formId", FormEnumId.ASHA_FORM_ID.toString()).equalTo("smsFor", "Yes").findAll();
+                if (ashaYesForms != null && ashaYesForms.size() > 0) {
+                    pendingData = createJsonReq(ashaYesForms);
                     pendingData.put("smsMessage", context.getResources().getString(R.string.asha_yes_sms));
                 } else {
-                    RealmResults<RealmNCDInputForm> results1 = realmResults.where().equalTo("formId", FormEnumId.ASHA_FORM_ID.toString()).equalTo("smsFor", "NO").findAll();
-                    if (results1 != null && results1.size() > 0) {
-                        pendingData = createJsonReq(results1);
+                    RealmResults<RealmNCDInputForm> ashaNoForms = realmResults.where().equalTo("formId", FormEnumId.ASHA_FORM_ID.toString()).equalTo("smsFor", "NO").findAll();
+                    if (ashaNoForms != null && ashaNoForms.size() > 0) {
+                        pendingData = createJsonReq(ashaNoForms);
                         pendingData.put("smsMessage", context.getResources().getString(R.string.asha_no_sms));
                     } else {
-                        RealmResults<RealmNCDInputForm> results2 = realmResults.where().equalTo("formId", FormEnumId.ANM_FORM_ID.toString()).equalTo("smsFor", "Yes").findAll();
-                        if (results2 != null && results2.size() > 0) {
-                            pendingData = createJsonReq(results2);
+                        RealmResults<RealmNCDInputForm> anmYesForms = realmResults.where().equalTo("formId", FormEnumId.ANM_FORM_ID.toString()).equalTo("smsFor", "Yes").findAll();
+                        if (anmYesForms != null && anmYesForms.size() > 0) {
+                            pendingData = createJsonReq(anmYesForms);
                             pendingData.put("smsMessage", context.getResources().getString(R.string.anm_yes_sms));
                         } else  {
-                            RealmResults<RealmNCDInputForm> results3 = realmResults.where().equalTo("formId", FormEnumId.MO_FORM_ID.toString()).findAll();
-                            if (results3 != null && results3.size() > 0) {
-                                pendingData = createJsonReq(results3);
+                            RealmResults<RealmNCDInputForm> moForms = realmResults.where().equalTo("formId", FormEnumId.MO_FORM_ID.toString()).findAll();
+                            if (moForms != null && moForms.size() > 0) {
+                                pendingData = createJsonReq(moForms);
                                 pendingData.put("smsMessage", context.getResources().getString(R.string.mo_sms));
                             }
                         }
@@ -144,8 +144,8 @@ class SentSmsHealthCard {
                 if (max > 20) {
                     max = 20;
                 }
-                for (int Index = 0; Index < max; Index++) {
-                    pendingData.put(realmResults.get(Index).getId(), realmResults.get(Index).getNumbers());
+                for (int index = 0; index < max; index++) {
+                    pendingData.put(realmResults.get(index).getId(), realmResults.get(index).getNumbers());
                 }
             }
         } catch (Exception e) {
