@@ -116,7 +116,7 @@ public class SyncHealthCardService extends Service {
                             RealmController realmController = new RealmController();
                             realmController.savePatientResponse(reports);
                         }
-                        isSync();
+                        syncNextPage();
                     } else {
                         notifyList(false, PLEASE_CHECK_INTERNET);
                     }
@@ -180,7 +180,7 @@ public class SyncHealthCardService extends Service {
                             RealmController realmController = new RealmController();
                             realmController.saveNCDInputResponse(reports);
                         }
-                        isSync();
+                        syncNextPage();
                     } else {
                         notifyList(false, PLEASE_CHECK_INTERNET);
                     }
@@ -217,8 +217,8 @@ public class SyncHealthCardService extends Service {
         }
         villageRequest = APIClient.getRequest(this, village);
         if (Utility.isValidString(userLevelId)) {
-            String patientsForUser = village + userLevelId + "&filter[limit]=3000&filter[skip]=" + skipVillage;
-            villageRequest = APIClient.getRequest(this, patientsForUser);
+            String villagesForUser = village + userLevelId + "&filter[limit]=3000&filter[skip]=" + skipVillage;
+            villageRequest = APIClient.getRequest(this, villagesForUser);
         }
         Call call = okHttpClient.newCall(villageRequest);
         call.enqueue(new Callback() {
@@ -250,7 +250,7 @@ public class SyncHealthCardService extends Service {
                             RealmController realmController = new RealmController();
                             realmController.saveVillageResponse(reports);
                         }
-                        isSync();
+                        syncNextPage();
                     } else {
                         notifyList(false, PLEASE_CHECK_INTERNET);
                     }
@@ -283,7 +283,7 @@ public class SyncHealthCardService extends Service {
         return null;
     }
 
-    private void isSync() {
+    private void syncNextPage() {
         boolean islogin = SharedPreference.getBoolValue(this, "IsLogin");
         if (islogin) {
             int designationLevel = SharePrefUtil.getUserDesignationLevel(this);
