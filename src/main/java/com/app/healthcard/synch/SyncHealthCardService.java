@@ -72,7 +72,7 @@ public class SyncHealthCardService extends Service {
         int designationLevel = SharePrefUtil.getUserDesignationLevel(this);
         String userLevelId = "";
         if (DesignationEnum.Admin.ordinal() == designationLevel) {
-            patient = "https://203.0.113.10:3008/api/Patients" + "?filter[limit]=3000&filter[skip]=" + counts;
+            patient = "https://203.0.113.10:3008/api/Patients" + "?filter[limit]=" + limit + "&filter[skip]=" + counts;
         } else {
             if (DesignationEnum.SPO.ordinal() == designationLevel) {
                 userLevelId = SharedPreference.getValue(this, "userStateId");
@@ -90,7 +90,7 @@ public class SyncHealthCardService extends Service {
         }
         Request patientRequest = APIClient.getRequest(this, patient);
         if (Utility.isValidString(userLevelId)) {
-            String patientsForUser = patient + userLevelId + "&filter[limit]=3000&filter[skip]=" + counts;
+            String patientsForUser = patient + userLevelId + "&filter[limit]=" + limit + "&filter[skip]=" + counts;
             patientRequest = APIClient.getRequest(this, patientsForUser);
         }
         Call call = okHttpClient.newCall(patientRequest);
@@ -136,7 +136,7 @@ public class SyncHealthCardService extends Service {
         int designationLevel = SharePrefUtil.getUserDesignationLevel(this);
         String userLevelId = "";
         if (DesignationEnum.Admin.ordinal() == designationLevel) {
-            ncdFormInput = "https://203.0.113.10:3008/api/NCDFormInputDetails" + "?filter[limit]=3000&filter[skip]=" + counts;
+            ncdFormInput = "https://203.0.113.10:3008/api/NCDFormInputDetails" + "?filter[limit]=" + limit + "&filter[skip]=" + counts;
         } else {
             if (DesignationEnum.SPO.ordinal() == designationLevel) {
                 userLevelId = SharedPreference.getValue(this, "userStateId");
@@ -154,7 +154,7 @@ public class SyncHealthCardService extends Service {
         }
         Request ncdFormInputRequest = APIClient.getRequest(this ,ncdFormInput);
         if (Utility.isValidString(userLevelId)) {
-            String ncdFormInputForUser = ncdFormInput + userLevelId + "&filter[limit]=3000&filter[skip]=" + counts;
+            String ncdFormInputForUser = ncdFormInput + userLevelId + "&filter[limit]=" + limit + "&filter[skip]=" + counts;
             ncdFormInputRequest = APIClient.getRequest(this ,ncdFormInputForUser);
         }
         Call call = okHttpClient.newCall(ncdFormInputRequest);
@@ -199,7 +199,7 @@ public class SyncHealthCardService extends Service {
         String userLevelId = "";
         int designationLevel = SharePrefUtil.getUserDesignationLevel(this);
         if (DesignationEnum.Admin.ordinal() == designationLevel) {
-            village = "https://203.0.113.10:3008/api/Villages" + "?filter[limit]=3000&filter[skip]=" + counts;
+            village = "https://203.0.113.10:3008/api/Villages" + "?filter[limit]=" + limit + "&filter[skip]=" + counts;
         } else {
             if (DesignationEnum.SPO.ordinal() == designationLevel) {
                 userLevelId = SharedPreference.getValue(this, "userStateId");
@@ -217,7 +217,7 @@ public class SyncHealthCardService extends Service {
         }
         villageRequest = APIClient.getRequest(this, village);
         if (Utility.isValidString(userLevelId)) {
-            String villagesForUser = village + userLevelId + "&filter[limit]=3000&filter[skip]=" + skipVillage;
+            String villagesForUser = village + userLevelId + "&filter[limit]=" + limit + "&filter[skip]=" + skipVillage;
             villageRequest = APIClient.getRequest(this, villagesForUser);
         }
         Call call = okHttpClient.newCall(villageRequest);
