@@ -141,9 +141,9 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
     public static AdminDashboardFragmentAll newInstance(String strDashboard, String strType, String ageType) {
         AdminDashboardFragmentAll fragment = new AdminDashboardFragmentAll();
         Bundle args = new Bundle();
-        args.putString("DashboardScreen", strDashboard);
-        args.putString("type", strType);
-        args.putString("dashboardAgeType", ageType);
+        args.putString(Constants.DASHBOARD_SCREEN, strDashboard);
+        args.putString(Constants.DASHBOARD_TYPE, strType);
+        args.putString(Constants.DASHBOARD_AGE_TYPE, ageType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -152,9 +152,9 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            strDashboard = getArguments().getString("DashboardScreen");
-            strType = getArguments().getString("type");
-            strAgeType = getArguments().getString("dashboardAgeType");
+            strDashboard = getArguments().getString(Constants.DASHBOARD_SCREEN);
+            strType = getArguments().getString(Constants.DASHBOARD_TYPE);
+            strAgeType = getArguments().getString(Constants.DASHBOARD_AGE_TYPE);
         }
     }
 
@@ -192,7 +192,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
 
         view.findViewById(R.id.llTable).setVisibility(View.VISIBLE);
 
-        strDashboard = "DashboardYear";
+        strDashboard = Constants.DASHBOARD_YEAR;
         fabShareFile(view);
         view.findViewById(R.id.tvTable).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1390,9 +1390,9 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
         setAxis(chartRisk, labelData);
 
 
-        if ("DashboardMonth".equals(dashBoardKey)) {
+        if (Constants.DASHBOARD_MONTH.equals(dashBoardKey)) {
 
-        } else if ("DashboardYear".equals(dashBoardKey)) {
+        } else if (Constants.DASHBOARD_YEAR.equals(dashBoardKey)) {
             int designationLevel = SharePrefUtil.getUserDesignationLevel(getActivity());
             BarData barData = null;
             if (DesignationEnum.SPO.ordinal() == designationLevel || DesignationEnum.Admin.ordinal() == designationLevel) {
@@ -1603,9 +1603,9 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
 
         Collections.reverse(labelData);
         setAxis(chartAnm, labelData);
-        if ("DashboardMonth".equals(dashBoardKey)) {
+        if (Constants.DASHBOARD_MONTH.equals(dashBoardKey)) {
 
-        } else if ("DashboardYear".equals(dashBoardKey)) {
+        } else if (Constants.DASHBOARD_YEAR.equals(dashBoardKey)) {
             int designationLevel = SharePrefUtil.getUserDesignationLevel(getActivity());
             BarData barData = null;
             if (DesignationEnum.SPO.ordinal() == designationLevel || DesignationEnum.Admin.ordinal() == designationLevel) {
@@ -1779,14 +1779,14 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
 
     @Override
     public void updateFragment() {
-        if ("DashboardWeek".equals(strDashboard)) {
-            updateView(getView(), "DashboardWeek");
-        } else if ("DashboardMonth".equals(strDashboard)) {
-            updateView(getView(), "DashboardMonth");
-        } else if ("DashboardYear".equals(strDashboard)) {
-            updateView(getView(), "DashboardYear");
-        } else if ("DashboardPTD".equals(strDashboard)) {
-            updateView(getView(), "DashboardPTD");
+        if (Constants.DASHBOARD_WEEK.equals(strDashboard)) {
+            updateView(getView(), Constants.DASHBOARD_WEEK);
+        } else if (Constants.DASHBOARD_MONTH.equals(strDashboard)) {
+            updateView(getView(), Constants.DASHBOARD_MONTH);
+        } else if (Constants.DASHBOARD_YEAR.equals(strDashboard)) {
+            updateView(getView(), Constants.DASHBOARD_YEAR);
+        } else if (Constants.DASHBOARD_PTD.equals(strDashboard)) {
+            updateView(getView(), Constants.DASHBOARD_PTD);
         }
     }
 
@@ -1807,9 +1807,9 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 tvDashboardTitle.setText(getString(R.string.dashboard_ptd_between));
                 setVisibilityTabular(view, true);
             }
-            strDashboard = "DashboardYear";
+            strDashboard = Constants.DASHBOARD_YEAR;
             //Bar Chart
-            createASHARisk(view, "DashboardYear");
+            createASHARisk(view, Constants.DASHBOARD_YEAR);
             createANMRisk(view, strDashboard);
 
 
@@ -1883,7 +1883,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                                    String title) {
 
         long total;
-        if (jsonObject != null && "DashboardYear".equals(strDashboard)) {
+        if (jsonObject != null && Constants.DASHBOARD_YEAR.equals(strDashboard)) {
 
             if (Constants.PART_ASHA.equals(title)) {
 
