@@ -1000,9 +1000,9 @@ public class FollowupFormActivity extends ParentActivity {
                     }
                 }
 
-                boolean isError = validateData();
+                boolean isValidData = validateData();
 
-                if (isError) {
+                if (isValidData) {
 
                     DateTime dt = new DateTime();
                     DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyy-MM-dd'T'00:00:00.000'Z'").withLocale(Locale.ENGLISH);
@@ -1208,14 +1208,14 @@ public class FollowupFormActivity extends ParentActivity {
     }
 
     private boolean validateData() {
-        boolean isError = true;
+        boolean isValidData = true;
         if (FormEnumId.ASHA_FORM_ID.equalsName(formId)) {
             if (tvAshaName != null) {
                 if (tvAshaName.getTag() != null) {
                     Utility.setTextView(getString(R.string.asha_name), (TextView) findViewById(R.id.tvHealthTitle), false);
                 } else {
                     Utility.setTextView(getString(R.string.asha_name), (TextView) findViewById(R.id.tvHealthTitle), true);
-                    isError = false;
+                    isValidData = false;
                 }
             }
         } else if (FormEnumId.MO_FORM_ID.equalsName(formId)) {
@@ -1224,7 +1224,7 @@ public class FollowupFormActivity extends ParentActivity {
                     Utility.setTextView(getString(R.string.mo_name), (TextView) findViewById(R.id.tvHealthTitle), false);
                 } else {
                     Utility.setTextView(getString(R.string.mo_name), (TextView) findViewById(R.id.tvHealthTitle), true);
-                    isError = false;
+                    isValidData = false;
                 }
             }
         }
@@ -1232,7 +1232,7 @@ public class FollowupFormActivity extends ParentActivity {
         if (designationLevel == DesignationEnum.BMO.ordinal()) {
             if (tvAnmNameSpinner != null && tvAnmNameSpinner.getTag() == null) {
                 Utility.setTextView(getString(R.string.anm_name), (TextView) findViewById(R.id.tvHealthTitleANM), true);
-                isError = false;
+                isValidData = false;
             } else {
                 Utility.setTextView(getString(R.string.anm_name), (TextView) findViewById(R.id.tvHealthTitleANM), false);
             }
@@ -1252,7 +1252,7 @@ public class FollowupFormActivity extends ParentActivity {
                                 childTxt.setText(Html.fromHtml(strHtml + " <font color='#03A9F4';><big> *</big></font>"));
                                 if (!Utility.isValidString(question.getAnswer())) {
                                     childTxt.setText(Html.fromHtml(strHtml + " <font color='#ff0000'><big> *</big</font>"));
-                                    isError = false;
+                                    isValidData = false;
                                 }
                             } else {
                                 childTxt.setText(Html.fromHtml(strHtml));
@@ -1262,11 +1262,11 @@ public class FollowupFormActivity extends ParentActivity {
                 }
             }
 
-            if (!isError) {
+            if (!isValidData) {
                 showToastMessage(getString(R.string.fill_required_fields));
             }
 
-            if (isError) {
+            if (isValidData) {
                 if (FormEnumId.MO_FORM_ID.equalsName(formId)) {
                     if (questionsMap != null) {
 
@@ -1289,7 +1289,7 @@ public class FollowupFormActivity extends ParentActivity {
 
         }
 
-        return isError;
+        return isValidData;
     }
 
     private void submitAnswers(final String isUpdateId, final boolean isUpdate) {
