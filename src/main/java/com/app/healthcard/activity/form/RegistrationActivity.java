@@ -1213,7 +1213,7 @@ public class RegistrationActivity extends ParentActivity {
                 showToastMessage(getString(R.string.aadhar_no_not_valid));
                 Utility.setTextView(getString(R.string.aadhar_no), tvAadharCard, true);
                 flag = false;
-            } else if (!isAAdharIDUnique(edtAadhar.getText().toString().trim())) {
+            } else if (!isAadharIdExists(edtAadhar.getText().toString().trim())) {
                 Utility.setTextView(getString(R.string.aadhar_no), tvAadharCard, false);
 
             } else {
@@ -1296,8 +1296,8 @@ public class RegistrationActivity extends ParentActivity {
     }
 
 
-    private  boolean isAAdharIDUnique(String aadharId) {
-        boolean isExistVis = false;
+    private  boolean isAadharIdExists(String aadharId) {
+        boolean exists = false;
         if (uniqueId != 0) {
             return false;
         }
@@ -1310,7 +1310,7 @@ public class RegistrationActivity extends ParentActivity {
                     .findAll();
 
             if (realmPatients != null && realmPatients.size() > 0) {
-                isExistVis = true;
+                exists = true;
             }
 
         } catch (Exception e) {
@@ -1321,7 +1321,7 @@ public class RegistrationActivity extends ParentActivity {
             realm.commitTransaction();
             realm.close();
         }
-        return isExistVis;
+        return exists;
 
     }
 
