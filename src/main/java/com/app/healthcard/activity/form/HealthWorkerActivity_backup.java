@@ -460,17 +460,17 @@ public class HealthWorkerActivity_backup extends ParentActivity {
                                             .equalTo("formId", FormEnumId.ASHA_FORM_ID.toString()).count();
 
                                     // ANM follow-up month reached
-                                    Calendar ashaFollowUpCalendar = Calendar.getInstance();
+                                    Calendar anmFollowUpCalendar = Calendar.getInstance();
                                     // isPastForm comes from the ANM follow-up date. It turns true
                                     // once the current year-month reaches that month, and days are
                                     // ignored. Example: a date in November 2023 gives true from
                                     // November 2023 onward, including March 2024, and false in
                                     // October 2023.
                                     if (anmFollowupDate != null) {
-                                        ashaFollowUpCalendar.setTime(anmFollowupDate);
-                                        int ashaFollowUpYear = ashaFollowUpCalendar.get(ashaFollowUpCalendar.YEAR);
-                                        int ashaFollowUpMonth = ashaFollowUpCalendar.get(Calendar.MONTH) + 1;
-                                        if ((currentyear > ashaFollowUpYear) || ((currentyear == ashaFollowUpYear) && (currentMonth >= ashaFollowUpMonth))) {
+                                        anmFollowUpCalendar.setTime(anmFollowupDate);
+                                        int anmFollowUpYear = anmFollowUpCalendar.get(anmFollowUpCalendar.YEAR);
+                                        int anmFollowUpMonth = anmFollowUpCalendar.get(Calendar.MONTH) + 1;
+                                        if ((currentyear > anmFollowUpYear) || ((currentyear == anmFollowUpYear) && (currentMonth >= anmFollowUpMonth))) {
                                             isPastForm = true;
                                         }
                                     }
