@@ -813,24 +813,24 @@ public class FollowupFormActivity extends ParentActivity {
         rdGrp.addView(rdbtn);
     }
 
-    private void clearView(Questions questionsMap, View questionsViews) {
-        if (questionsMap != null && (questionsMap.getType().equals("textbox") || questionsMap.getType().equals("textarea"))) {
-            EditText edtChild = (EditText) questionsViews.findViewById(R.id.edtChild);
+    private void clearView(Questions question, View questionView) {
+        if (question != null && (question.getType().equals("textbox") || question.getType().equals("textarea"))) {
+            EditText edtChild = (EditText) questionView.findViewById(R.id.edtChild);
             if (edtChild != null) {
                 edtChild.getText().clear();
-                questionsMap.setAnswer(edtChild.getText().toString().trim());
+                question.setAnswer(edtChild.getText().toString().trim());
             }
-        } else if (questionsMap != null && questionsMap.getType().equals("radio")) {
-            RadioGroup rdGroup = (RadioGroup) questionsViews.findViewById(R.id.radChild);
+        } else if (question != null && question.getType().equals("radio")) {
+            RadioGroup rdGroup = (RadioGroup) questionView.findViewById(R.id.radChild);
             if (rdGroup != null) {
                 rdGroup.clearCheck();
-                questionsMap.setAnswer("");
+                question.setAnswer("");
             }
-        } else if (questionsMap != null && questionsMap.getType().equals("select")) {
-            TextView tvSpn = (TextView) questionsViews.findViewById(R.id.spnSelect);
+        } else if (question != null && question.getType().equals("select")) {
+            TextView tvSpn = (TextView) questionView.findViewById(R.id.spnSelect);
             if (tvSpn != null) {
                 if (tvSpn.getTag() != null) {
-                    tvSpn.setText(questionsMap.getPlaceHolder());
+                    tvSpn.setText(question.getPlaceHolder());
                     List<SpinnerList> spnList = (List<SpinnerList>) tvSpn.getTag();
                     for (SpinnerList spn : spnList) {
                         spn.setCheck(false);
@@ -838,8 +838,8 @@ public class FollowupFormActivity extends ParentActivity {
                     tvSpn.setTag(spnList);
                 }
             }
-        } else if (questionsMap != null && "checkbox".equals(questionsMap.getType())) {
-            LinearLayout llCheck = (LinearLayout) questionsViews.findViewById(R.id.llCheckChild);
+        } else if (question != null && "checkbox".equals(question.getType())) {
+            LinearLayout llCheck = (LinearLayout) questionView.findViewById(R.id.llCheckChild);
             if (llCheck != null) {
                 for (int i = 0; i < llCheck.getChildCount(); i++) {
                     View v = llCheck.getChildAt(i);
@@ -848,7 +848,7 @@ public class FollowupFormActivity extends ParentActivity {
                         c.setChecked(false);
                     }
                 }
-                questionsMap.setAnswer("");
+                question.setAnswer("");
             }
         }
     }
