@@ -1017,13 +1017,13 @@ public class FollowupFormActivity extends ParentActivity {
                         jsonNCDSubmitReq.put("responses", jsonAnswers);
                     }
 
-                    String isUpdateId = "";
+                    String updateId = "";
                     boolean isSync = false;
                     if ((view.getTag() != null) && (view.getTag() instanceof RealmNCDInputForm)) {
-                        isUpdateId = (((RealmNCDInputForm) view.getTag()).getId());
+                        updateId = (((RealmNCDInputForm) view.getTag()).getId());
                         isSync = ((RealmNCDInputForm) view.getTag()).isSync();
                     }
-                    showReviewConfirmAlert(isUpdateId, isSync);
+                    showReviewConfirmAlert(updateId, isSync);
                 }
             } catch (Exception e) {
                 Utility.catchException(e);
@@ -1032,7 +1032,7 @@ public class FollowupFormActivity extends ParentActivity {
         }
     }
 
-    private void showReviewConfirmAlert(final String isUpdateId, final boolean isUpdate) {
+    private void showReviewConfirmAlert(final String updateId, final boolean isUpdate) {
         isPressed = true;
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1052,9 +1052,9 @@ public class FollowupFormActivity extends ParentActivity {
                 Utility.animateView(v);
                 dialog.dismiss();
                 if (Utility.isNetworkAvailable(FollowupFormActivity.this)) {
-                    submitAnswers(isUpdateId, isUpdate);
+                    submitAnswers(updateId, isUpdate);
                 } else {
-                    saveNCDResponseLocal(isUpdateId, isUpdate);
+                    saveNCDResponseLocal(updateId, isUpdate);
                 }
             }
         });
@@ -1074,13 +1074,13 @@ public class FollowupFormActivity extends ParentActivity {
     }
 
 
-    private void saveNCDResponseLocal(String isUpdateId, boolean isUpdate) {
+    private void saveNCDResponseLocal(String updateId, boolean isUpdate) {
 
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         try {
 
-            if (!Utility.isValidString(isUpdateId)) {
+            if (!Utility.isValidString(updateId)) {
                 String clientRequestId = String.valueOf(UUID.randomUUID());
                 jsonNCDSubmitReq.put("id", clientRequestId);
             }
@@ -1123,10 +1123,10 @@ public class FollowupFormActivity extends ParentActivity {
             realm.close();
         }
 
-        updatePatient(isUpdateId);
+        updatePatient(updateId);
     }
 
-    private void updatePatient(String isUpdateId) {
+    private void updatePatient(String updateId) {
 
         if (jsonNCDSubmitReq == null) {
             return;
@@ -1180,7 +1180,7 @@ public class FollowupFormActivity extends ParentActivity {
                     RealmResults<RealmPatient> realmPatients = patientRealm.where(RealmPatient.class).equalTo("uniqueId", uniqueId).equalTo("aadharId", aadharId).findAll();
                     if (realmPatients != null && realmPatients.size() > 0) {
                         String patientJson = new Gson().toJson(patientRealm.copyFromRealm(realmPatients.get(0)));
-                        updatePatientServer(realmPatients.get(0).getId(), patientJson, isUpdateId);
+                        updatePatientServer(realmPatients.get(0).getId(), patientJson, updateId);
                     }
                 } finally {
                     patientRealm.close();
@@ -1292,13 +1292,13 @@ public class FollowupFormActivity extends ParentActivity {
         return isValidData;
     }
 
-    private void submitAnswers(final String isUpdateId, final boolean isUpdate) {
+    private void submitAnswers(final String updateId, final boolean isUpdate) {
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.submittingAnswers));
         progressDialog.show();
 
-        final String url = (isUpdate) ? "https://203.0.113.10:3008/api/NCDFormInputDetails/update?[where][id]=" + isUpdateId : "https://203.0.113.10:3008/api/NCDFormInputDetails";
+        final String url = (isUpdate) ? "https://203.0.113.10:3008/api/NCDFormInputDetails/update?[where][id]=" + updateId : "https://203.0.113.10:3008/api/NCDFormInputDetails";
         OkHttpClient client = APIClient.getHttpClient();
 
         RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonNCDSubmitReq.toString());
@@ -1330,8 +1330,8 @@ public class FollowupFormActivity extends ParentActivity {
                             int count = new JSONObject(strJson).optInt("count");
                             if (count > 0) {
                                 if (isUpdate) {
-                                    if (Utility.isValidString(isUpdateId)) {
-                                        jsonNCDSubmitReq.put("id", isUpdateId);
+                                    if (Utility.isValidString(updateId)) {
+                                        jsonNCDSubmitReq.put("id", updateId);
                                         new RealmController().saveFormNCDInputResponse(jsonNCDSubmitReq.toString(), isUpdate);
                                     }
                                 }
@@ -1343,7 +1343,7 @@ public class FollowupFormActivity extends ParentActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                updatePatient(isUpdateId);
+                                updatePatient(updateId);
                             }
                         });
                     } else {
@@ -1369,7 +1369,7 @@ public class FollowupFormActivity extends ParentActivity {
     }
 
 
-    private void updatePatientServer(final String isUpdateId, String patientJson, final String isAnswerId) {
+    private void updatePatientServer(final String updateId, String patientJson, final String ansFormId) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1384,7 +1384,7 @@ public class FollowupFormActivity extends ParentActivity {
 
         if (client != null) {
             RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonObject.toString());
-            final String url = (Utility.isValidString(isUpdateId)) ? "https://203.0.113.10:3008/api/Patients/update?[where][id]=" + isUpdateId : "https://203.0.113.10:3008/api/Patients/";
+            final String url = (Utility.isValidString(updateId)) ? "https://203.0.113.10:3008/api/Patients/update?[where][id]=" + updateId : "https://203.0.113.10:3008/api/Patients/";
             Request request = APIClient.getPostRequest(this, url, body);
 
             if (request != null) {
@@ -1405,9 +1405,9 @@ public class FollowupFormActivity extends ParentActivity {
                                     JSONObject jsonResponse = new JSONObject(strJson);
                                     int count = jsonResponse.optInt("count");
                                     if (count > 0) {
-                                        if (Utility.isValidString(isUpdateId)) {
-                                            finalJsonObject.put("id", isUpdateId);
-                                            new RealmController().saveRegisterationFormSubmit(finalJsonObject.toString(), isUpdateId);
+                                        if (Utility.isValidString(updateId)) {
+                                            finalJsonObject.put("id", updateId);
+                                            new RealmController().saveRegisterationFormSubmit(finalJsonObject.toString(), updateId);
                                         }
                                     }
                                 }

@@ -1147,7 +1147,7 @@ public class FormActivity extends ParentActivity {
         return isValidData;
     }
 
-    private void submitAnswers(final String isUpdateId, final boolean isUpdate) {
+    private void submitAnswers(final String updateId, final boolean isUpdate) {
         progressDialog = new ProgressDialog(FormActivity.this);
         progressDialog.setMessage(getString(R.string.submittingAnswers));
         progressDialog.setCancelable(false);
@@ -1157,7 +1157,7 @@ public class FormActivity extends ParentActivity {
         RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonNCDSubmitReq.toString());
         String apiToHit = "https://203.0.113.10:3008/api/NCDFormInputDetails";
         if (isUpdate) {
-            apiToHit = "https://203.0.113.10:3008/api/NCDFormInputDetails/update?[where][id]=" + isUpdateId;
+            apiToHit = "https://203.0.113.10:3008/api/NCDFormInputDetails/update?[where][id]=" + updateId;
         }
 
         Request request = APIClient.getPostRequest(FormActivity.this, apiToHit, body);
@@ -1196,8 +1196,8 @@ public class FormActivity extends ParentActivity {
                             int count = jsonObject.optInt("count");
                             if (count > 0) {
                                 if (isUpdate) {
-                                    if (Utility.isValidString(isUpdateId)) {
-                                        jsonNCDSubmitReq.put("id", isUpdateId);
+                                    if (Utility.isValidString(updateId)) {
+                                        jsonNCDSubmitReq.put("id", updateId);
                                         RealmController realmController = new RealmController();
                                         realmController.saveFormNCDInputResponse(jsonNCDSubmitReq.toString(), isUpdate);
                                     }
@@ -1210,7 +1210,7 @@ public class FormActivity extends ParentActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                updatePatient(isUpdateId);
+                                updatePatient(updateId);
                             }
                         });
                     } else {
