@@ -87,7 +87,7 @@ public class RegistrationActivity extends ParentActivity {
 
     tvGender,
 
-    tvnMDistrict,
+    tvMDistrict,
             tvMBlock,
             tvMPanchayat,
             tvAadharCard,
@@ -189,7 +189,7 @@ public class RegistrationActivity extends ParentActivity {
 
         tvGender = (TextView) findViewById(R.id.tvGender);
 
-        tvnMDistrict = (TextView) findViewById(R.id.tvDistrict);
+        tvMDistrict = (TextView) findViewById(R.id.tvDistrict);
         tvMBlock = (TextView) findViewById(R.id.tvMBlock);
         tvMPanchayat = (TextView) findViewById(R.id.tvMPanchayat);
         tvAadharCard = (TextView) findViewById(R.id.tvAadharCard);
@@ -203,7 +203,7 @@ public class RegistrationActivity extends ParentActivity {
 
         Utility.setTextView(getString(R.string.gender), tvGender, false);
 
-        Utility.setTextView(getString(R.string.district), tvnMDistrict, false);
+        Utility.setTextView(getString(R.string.district), tvMDistrict, false);
         Utility.setTextView(getString(R.string.block_), tvMBlock, false);
         Utility.setTextView(getString(R.string.panchyat), tvMPanchayat, false);
         Utility.setTextView(getString(R.string.aadhar_no), tvAadharCard, false);
@@ -446,7 +446,7 @@ public class RegistrationActivity extends ParentActivity {
                     isPopupVisible = false;
                     return;
                 }
-                final List<SpinnerList> spnblockList = new ArrayList<SpinnerList>();
+                final List<SpinnerList> spnPanchayatList = new ArrayList<SpinnerList>();
 
                 SpinnerList sp = new SpinnerList();
 
@@ -467,14 +467,14 @@ public class RegistrationActivity extends ParentActivity {
                         sp = new SpinnerList();
                         sp.setName(realmPanchyatsResult.get(i).getPanchayatName());
                         sp.setId(realmPanchyatsResult.get(i).getId());
-                        spnblockList.add(sp);
+                        spnPanchayatList.add(sp);
                     }
                 } catch (Exception e) {
                     Utility.catchException(e);
                 } finally {
                     realm.close();
                 }
-                showSelectionList(RegistrationActivity.this, tvPanchyat, spnblockList, getString(R.string.selectPanchyat));
+                showSelectionList(RegistrationActivity.this, tvPanchyat, spnPanchayatList, getString(R.string.selectPanchyat));
             }
         });
     }
@@ -601,7 +601,7 @@ public class RegistrationActivity extends ParentActivity {
                     isPopupVisible = false;
                     return;
                 }
-                final List<SpinnerList> spnblockList = new ArrayList<SpinnerList>();
+                final List<SpinnerList> spnVillageList = new ArrayList<SpinnerList>();
 
                 SpinnerList sp;
 
@@ -624,14 +624,14 @@ public class RegistrationActivity extends ParentActivity {
                         sp = new SpinnerList();
                         sp.setName(realmVillage.get(i).getVillageName());
                         sp.setId(realmVillage.get(i).getId());
-                        spnblockList.add(sp);
+                        spnVillageList.add(sp);
                     }
                 } catch (Exception e) {
                     Utility.catchException(e);
                 } finally {
                     realm.close();
                 }
-                showSelectionList(RegistrationActivity.this, tvVillage, spnblockList, getString(R.string.selectVillage));
+                showSelectionList(RegistrationActivity.this, tvVillage, spnVillageList, getString(R.string.selectVillage));
             }
         });
     }
@@ -853,7 +853,7 @@ public class RegistrationActivity extends ParentActivity {
         dialog.show();
     }
 
-    private void showDialog(Activity activity, String msg, final String isUpdate) {
+    private void showDialog(Activity activity, String msg, final String updateId) {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -876,7 +876,7 @@ public class RegistrationActivity extends ParentActivity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 uniqueId = 0;
-                if(Utility.isValidString(isUpdate)) {
+                if(Utility.isValidString(updateId)) {
                     setResult(RESULT_OK);
                     finish();
                 } else {
@@ -958,8 +958,8 @@ public class RegistrationActivity extends ParentActivity {
              }
 
             if (Utility.isValidString(tvBirthDate.getText().toString().trim()) && !tvBirthDate.getText().toString().trim().equals("dd MMM yyyy")) {
-                Date dateNAV = Constants.formatDisplayDate.parse(tvBirthDate.getText().toString().trim());
-                jsonSubmit.put("birthDate", Constants.formatIsoMidnight.format(dateNAV));
+                Date birthDate = Constants.formatDisplayDate.parse(tvBirthDate.getText().toString().trim());
+                jsonSubmit.put("birthDate", Constants.formatIsoMidnight.format(birthDate));
             }
 
             jsonSubmit.put("deviceId", SharedPreference.getLongValue(RegistrationActivity.this, "deviceCode"));
@@ -1239,10 +1239,10 @@ public class RegistrationActivity extends ParentActivity {
         }
 
         if(tvDistrict != null && tvDistrict.getTag() == null) {
-            Utility.setTextView(getString(R.string.district), tvnMDistrict, true);
+            Utility.setTextView(getString(R.string.district), tvMDistrict, true);
             flag = false;
         } else {
-            Utility.setTextView(getString(R.string.district), tvnMDistrict, false);
+            Utility.setTextView(getString(R.string.district), tvMDistrict, false);
         }
 
         if(tvBlock != null && tvBlock.getTag() == null) {
