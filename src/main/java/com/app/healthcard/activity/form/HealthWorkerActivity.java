@@ -147,9 +147,9 @@ public class HealthWorkerActivity extends ParentActivity implements IFormInput {
                     // district, status and gender unset.
                     tvAd.setText("Aadhaar ID:" + "********" + adhar.substring(adhar.length() - 4));
 
-                    TextView tvPhone1 = findViewById(R.id.tvPhone);
+                    TextView tvPhone = findViewById(R.id.tvPhone);
                     String phone = patient.getContactNo();
-                    tvPhone1.setText(phone);
+                    tvPhone.setText(phone);
 
                     if (Utility.isValidString(patient.getVillageName())) {
                         TextView tvDistrict = findViewById(R.id.tvDistrict);
@@ -419,8 +419,8 @@ public class HealthWorkerActivity extends ParentActivity implements IFormInput {
                                 int year1 = c.get(Calendar.YEAR);
                                 // Full month name in the device locale, followed by the year, e.g.
                                 // "March-Y".
-                                String anmNextQuarter = c.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
-                                showToastMessage(getString(R.string.anm_cant_submit) + " " + anmNextQuarter + "-" + year1);
+                                String anmNextMonthName = c.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+                                showToastMessage(getString(R.string.anm_cant_submit) + " " + anmNextMonthName + "-" + year1);
                             }
                         }
 
@@ -450,8 +450,8 @@ public class HealthWorkerActivity extends ParentActivity implements IFormInput {
                                 c = Calendar.getInstance();
                                 c.setTime(moNextDate);
                                 int year1 = c.get(Calendar.YEAR);
-                                String moNextQuarter = c.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
-                                showToastMessage(getString(R.string.mo_cant_submit) + " " + moNextQuarter + "-" + year1);
+                                String moNextMonthName = c.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+                                showToastMessage(getString(R.string.mo_cant_submit) + " " + moNextMonthName + "-" + year1);
                             }
                         }
                     }
