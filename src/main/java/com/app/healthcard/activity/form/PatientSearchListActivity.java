@@ -286,33 +286,33 @@ public class PatientSearchListActivity extends ParentActivity implements IAsyncT
 
         @Override
         public void onBindViewHolder(final PatientSearchListAdapter.CustomViewHolder holder, final int position) {
-            RealmPatient pewPatient = itemList.get(position);
-            String text = pewPatient.getName();
+            RealmPatient patient = itemList.get(position);
+            String text = patient.getName();
             holder.tvTitle.setText(text);
-            if (pewPatient.getUniqueId() != 0) {
-                holder.tvUID.setText("UID: " + pewPatient.getUniqueId());
+            if (patient.getUniqueId() != 0) {
+                holder.tvUID.setText("UID: " + patient.getUniqueId());
             } else {
                 holder.tvUID.setText("");
             }
-            if (Utility.isValidString(pewPatient.getContactNo())) {
-                String contactNo = pewPatient.getContactNo();
+            if (Utility.isValidString(patient.getContactNo())) {
+                String contactNo = patient.getContactNo();
                 holder.tvMobileNo.setText(contactNo);
             } else {
                 holder.tvMobileNo.setText("");
             }
-            if (Utility.isValidString(pewPatient.getAadharId())) {
-                String aadharNo = pewPatient.getAadharId();
+            if (Utility.isValidString(patient.getAadharId())) {
+                String aadharNo = patient.getAadharId();
                 holder.tvAAdharNo.setText(getString(R.string.aadhar_no) + ": " + "********" + aadharNo.substring(aadharNo.length() - 4));
             } else {
                 holder.tvAAdharNo.setText("");
             }
-            if (Utility.isValidString(pewPatient.getVillageName())) {
-                holder.tvDistrictName.setText(pewPatient.getDistrictName() + "-" + pewPatient.getBlockName() + "-" + pewPatient.getVillageName());
+            if (Utility.isValidString(patient.getVillageName())) {
+                holder.tvDistrictName.setText(patient.getDistrictName() + "-" + patient.getBlockName() + "-" + patient.getVillageName());
             } else {
-                holder.tvDistrictName.setText(pewPatient.getDistrictName() + "-" + pewPatient.getBlockName());
+                holder.tvDistrictName.setText(patient.getDistrictName() + "-" + patient.getBlockName());
             }
 
-            holder.relRow.setTag(pewPatient);
+            holder.relRow.setTag(patient);
             holder.relRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
