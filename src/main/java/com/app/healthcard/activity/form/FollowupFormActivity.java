@@ -1464,21 +1464,21 @@ public class FollowupFormActivity extends ParentActivity {
     }
 
     private boolean isPatientSuspect() {
-        boolean isDiabeteSus = false;
+        boolean isSuspect = false;
         if (FormEnumId.ASHA_FORM_ID.equalsName(formId) || FormEnumId.ANM_FORM_ID.equalsName(formId)) {
             if (questionsMap != null && questionsMap.size() > 0) {
                 for (Map.Entry<String, Questions> entry : questionsMap.entrySet()) {
                     Questions question = entry.getValue();
                     if (question != null) {
                         if ("Yes".equalsIgnoreCase(question.getAnswer())) {
-                            isDiabeteSus = true;
+                            isSuspect = true;
                             break;
                         }
                     }
                 }
             }
         }
-        return isDiabeteSus;
+        return isSuspect;
     }
 
 

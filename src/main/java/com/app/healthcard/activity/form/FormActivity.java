@@ -297,7 +297,7 @@ public class FormActivity extends ParentActivity {
     }
 
     private void prepareQuestionList() {
-        Realm realmBgThread = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         Intent intent = getIntent();
         String selectedName = null;
         formId = null;
@@ -318,14 +318,14 @@ public class FormActivity extends ParentActivity {
             tvMoName.setVisibility(View.GONE);
             findViewById(R.id.tvHealthTitle).setVisibility(View.VISIBLE);
             Utility.setTextView(getString(R.string.asha_name), (TextView) findViewById(R.id.tvHealthTitle), false);
-            RealmResults<RealmAUserAshaMO> realmAUserAshaMOS = realmBgThread.where(RealmAUserAshaMO.class)
+            RealmResults<RealmAUserAshaMO> realmAUserAshaMOS = realm.where(RealmAUserAshaMO.class)
                     .equalTo("designation", "ASHA")
                     .sort("name").findAll();
             prepareASHAName(realmAUserAshaMOS);
             if (designationLevel == DesignationEnum.BMO.ordinal()) {
                 Utility.setTextView(getString(R.string.anm_name), (TextView) findViewById(R.id.tvHealthTitleANM), false);
                 findViewById(R.id.tvHealthTitleANM).setVisibility(View.VISIBLE);
-                RealmResults<RealmAUserAshaMO> realmAUserANMS = realmBgThread.where(RealmAUserAshaMO.class)
+                RealmResults<RealmAUserAshaMO> realmAUserANMS = realm.where(RealmAUserAshaMO.class)
                         .equalTo("designation", "ANM")
                         .sort("name").findAll();
                 prepareANMName(realmAUserANMS);
@@ -335,14 +335,14 @@ public class FormActivity extends ParentActivity {
             tvAshaName.setVisibility(View.GONE);
             findViewById(R.id.tvHealthTitle).setVisibility(View.VISIBLE);
             Utility.setTextView(getString(R.string.mo_name), (TextView) findViewById(R.id.tvHealthTitle), false);
-            RealmResults<RealmAUserAshaMO> mOMOS = realmBgThread.where(RealmAUserAshaMO.class)
+            RealmResults<RealmAUserAshaMO> realmAUserMOS = realm.where(RealmAUserAshaMO.class)
                     .equalTo("designation", "MO")
                     .sort("name").findAll();
-            prepareMOName(mOMOS);
+            prepareMOName(realmAUserMOS);
             if (designationLevel == DesignationEnum.BMO.ordinal()) {
                 Utility.setTextView(getString(R.string.anm_name), (TextView) findViewById(R.id.tvHealthTitleANM), false);
                 findViewById(R.id.tvHealthTitleANM).setVisibility(View.VISIBLE);
-                RealmResults<RealmAUserAshaMO> realmAUserANMS = realmBgThread.where(RealmAUserAshaMO.class)
+                RealmResults<RealmAUserAshaMO> realmAUserANMS = realm.where(RealmAUserAshaMO.class)
                         .equalTo("designation", "ANM")
                         .sort("name").findAll();
                 prepareANMName(realmAUserANMS);
@@ -355,7 +355,7 @@ public class FormActivity extends ParentActivity {
                 findViewById(R.id.llANM).setVisibility(View.GONE);
                 findViewById(R.id.tvHealthTitle).setVisibility(View.GONE);
                 findViewById(R.id.tvHealthTitleANM).setVisibility(View.VISIBLE);
-                RealmResults<RealmAUserAshaMO> realmAUserANMS = realmBgThread.where(RealmAUserAshaMO.class)
+                RealmResults<RealmAUserAshaMO> realmAUserANMS = realm.where(RealmAUserAshaMO.class)
                         .equalTo("designation", "ANM")
                         .sort("name").findAll();
                 prepareANMName(realmAUserANMS);
@@ -364,10 +364,10 @@ public class FormActivity extends ParentActivity {
                 tvMoName.setVisibility(View.GONE);
                 tvAshaName.setVisibility(View.GONE);
                 findViewById(R.id.tvHealthTitle).setVisibility(View.GONE);
-                RealmResults<RealmUser> realmUserMOS = realmBgThread.where(RealmUser.class)
+                RealmResults<RealmUser> realmUsers = realm.where(RealmUser.class)
                         .findAll();
-                if (realmUserMOS != null) {
-                    String userText = realmUserMOS.get(0).getName();
+                if (realmUsers != null) {
+                    String userText = realmUsers.get(0).getName();
                     tvAnmName.setText(userText);
                 }
             }
@@ -380,11 +380,11 @@ public class FormActivity extends ParentActivity {
             }
             RealmResults<RealmPatient> patientRealmResults = null;
             if (Utility.isValidString(aadharId)) {
-                patientRealmResults = realmBgThread.where(RealmPatient.class).equalTo("aadharId", aadharId).findAll();
+                patientRealmResults = realm.where(RealmPatient.class).equalTo("aadharId", aadharId).findAll();
             } else if (id != null) {
-                patientRealmResults = realmBgThread.where(RealmPatient.class).equalTo("id", id).findAll();
+                patientRealmResults = realm.where(RealmPatient.class).equalTo("id", id).findAll();
             } else if (uniqueId != 0) {
-                patientRealmResults = realmBgThread.where(RealmPatient.class).equalTo("uniqueId", uniqueId).findAll();
+                patientRealmResults = realm.where(RealmPatient.class).equalTo("uniqueId", uniqueId).findAll();
             }
             if (patientRealmResults != null) {
                 RealmPatient myRealmObject = patientRealmResults.get(0);
@@ -413,13 +413,13 @@ public class FormActivity extends ParentActivity {
             }
             if (formId != null) {
                 jsonNCDSubmitReq.put("formId", formId);
-                RealmResults<RealmFormSection> formSection = realmBgThread.where(RealmFormSection.class).
+                RealmResults<RealmFormSection> formSection = realm.where(RealmFormSection.class).
                         equalTo("formId", formId).
                         findAll();
                 long patientId = jsonNCDSubmitReq.optLong("patientId");
                 int year = new DateTime().getYear();
                 JSONObject jsonQuestionsAns = new JSONObject();
-                RealmResults<RealmNCDInputForm> examsDetail = realmBgThread.where(RealmNCDInputForm.class).equalTo("formId", formId)
+                RealmResults<RealmNCDInputForm> examsDetail = realm.where(RealmNCDInputForm.class).equalTo("formId", formId)
                         .equalTo("patientId", patientId)
                         .equalTo("year", year)
                         .sort("updatedAt", Sort.DESCENDING).findAll();
@@ -436,7 +436,7 @@ public class FormActivity extends ParentActivity {
                 if (examsDetail != null && examsDetail.size() > 0) {
                     jsonNCDSubmitReq.put("id", examsDetail.get(0).getId());
                     findViewById(R.id.llLast).setVisibility(View.VISIBLE);
-                    RealmResults<RealmAUserAshaMO> realmAUserANMS1 = realmBgThread.where(RealmAUserAshaMO.class)
+                    RealmResults<RealmAUserAshaMO> realmAUserANMS1 = realm.where(RealmAUserAshaMO.class)
                             .equalTo("designation", "ANM")
                             .equalTo("id", examsDetail.get(0).getSubmitBy())
                             .sort("name").findAll();
@@ -473,7 +473,7 @@ public class FormActivity extends ParentActivity {
                     }
                     Button btnSave = findViewById(R.id.btnSaveNext);
                     btnSave.setText(getString(R.string.update));
-                    findViewById(R.id.btnSaveNext).setTag(realmBgThread.copyFromRealm(examsDetail.get(0)));
+                    findViewById(R.id.btnSaveNext).setTag(realm.copyFromRealm(examsDetail.get(0)));
                     String questionsAnswers = examsDetail.get(0).getResponses();
                     jsonQuestionsAns = new JSONObject(questionsAnswers);
                     jsonNCDSubmitReq.put("createdAt", examsDetail.get(0).getCreatedAt());
@@ -537,7 +537,7 @@ public class FormActivity extends ParentActivity {
         } catch (Exception e) {
             Utility.catchException(e);
         } finally {
-            realmBgThread.close();
+            realm.close();
         }
         try {
             if (questionsMap != null && questionsMap.size() > 0) {
@@ -652,7 +652,7 @@ public class FormActivity extends ParentActivity {
         }
     }
 
-    private void addCheckBoxButton(String str, final LinearLayout rdGroup, final Questions questions, int id) {
+    private void addCheckBoxButton(String str, final LinearLayout llCheck, final Questions questions, int id) {
         CheckBox checkBox = new CheckBox(this);
         checkBox.setPadding(2, 2, 2, 2);
         checkBox.setEnabled(questions.isEnable());
@@ -674,7 +674,7 @@ public class FormActivity extends ParentActivity {
         }
         checkBox.setText(str);
         checkBox.setTag(questions);
-        rdGroup.addView(checkBox);
+        llCheck.addView(checkBox);
     }
 
     private void addRadioButton(String str, final RadioGroup rdGroup, final Questions questions, int id) {
