@@ -399,11 +399,10 @@ public class FollowupFormActivity extends ParentActivity {
                     if (Utility.isValidString(questions)) {
                         JSONObject jsonObjectQuestion = new JSONObject(questions);
                         if (jsonObjectQuestion != null && jsonObjectQuestion.length() > 0) {
-                            String key, strQuestionKey = "";
+                            String key;
                             Iterator<String> keySet = jsonObjectQuestion.keys();
                             while (keySet.hasNext()) {
                                 key = keySet.next();
-                                strQuestionKey = key;
                                 if (jsonObjectQuestion.get(key) instanceof JSONObject) {
 
                                     Questions question = new Questions();
@@ -425,7 +424,7 @@ public class FollowupFormActivity extends ParentActivity {
                                     question.setPlaceHolder(jsonObjectTemp.optString("placeholder"));
                                     question.setMaxValueLength(jsonObjectTemp.optInt("maxValueLength"));
 
-                                    questionsMap.put(strQuestionKey, question);
+                                    questionsMap.put(key, question);
 
                                 }
                             }
@@ -458,10 +457,7 @@ public class FollowupFormActivity extends ParentActivity {
                     } else if (questions.getType().equals("select")) {
                         questionView = getLayoutInflater().inflate(R.layout.field_row_select, null);
                         TextView tvSelect = (TextView) questionView.findViewById(R.id.spnSelect);
-                        final TextView finalTxtSelect = tvSelect;
-                        final View finalQuestionView = questionView;
-                        final Questions finalQuestions = questions;
-                        addSingleSelectionView(finalTxtSelect, finalQuestions, finalQuestionView);
+                        addSingleSelectionView(tvSelect, questions, questionView);
                     } else if (questions.getType().equals("textbox")) {
                         questionView = getLayoutInflater().inflate(R.layout.field_row_edit, null);
                         EditText editText = (EditText) questionView.findViewById(R.id.edtChild);
@@ -495,8 +491,7 @@ public class FollowupFormActivity extends ParentActivity {
                                 rdGrp.setOrientation(LinearLayout.VERTICAL);
                             }
                             for (int i = 0; i < jArray.length(); i++) {
-                                final Questions finalQuestions2 = questions;
-                                addRadioButton((String) jArray.get(i), rdGrp, finalQuestions2, i);
+                                addRadioButton((String) jArray.get(i), rdGrp, questions, i);
                             }
                         }
                     } else if (questions.getType().equals("blankSection")) {
@@ -511,8 +506,7 @@ public class FollowupFormActivity extends ParentActivity {
                                 llCheckbox.setOrientation(LinearLayout.VERTICAL);
                             }
                             for (int i = 0; i < jArray.length(); i++) {
-                                final Questions finalQuestions2 = questions;
-                                addCheckBoxButton((String) jArray.get(i), llCheckbox, finalQuestions2, i);
+                                addCheckBoxButton((String) jArray.get(i), llCheckbox, questions, i);
                             }
                         }
                     }

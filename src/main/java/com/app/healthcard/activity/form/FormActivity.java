@@ -131,9 +131,6 @@ public class FormActivity extends ParentActivity {
         Utility.setTextView(getString(R.string.data_collected_date), tvDateTitle, false);
         designationLevel = SharedPreference.getIntValue(this, "designationLevel");
         prepareQuestionList();
-        LinearLayout llLast = findViewById(R.id.llLast);
-        LinearLayout llAnm = findViewById(R.id.llANM);
-        TextView tvHealthTitle = findViewById(R.id.tvHealthTitle);
     }
 
     private void prepareASHAName(RealmResults<RealmAUserAshaMO> realmAUserAshaMOS) {

@@ -346,9 +346,7 @@ public class HealthWorkerActivity_backup extends ParentActivity {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_child_row, null);
 
             // create ViewHolder
-            CustomViewHolder viewHolder = new CustomViewHolder(view);
-
-            return viewHolder;
+            return new CustomViewHolder(view);
         }
 
         @Override
