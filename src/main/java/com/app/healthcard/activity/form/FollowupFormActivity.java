@@ -369,14 +369,14 @@ public class FollowupFormActivity extends ParentActivity {
                     String strDate = ncdInputForms.get(0).getUpdatedAt();
                     if (Utility.isValidString(strDate)) {
                         DateTime datetime = new DateTime(strDate);
-                        DateTimeFormatter dtfOut = DateTimeFormat.forPattern("dd MMM yyyy").withLocale(Locale.ENGLISH);
+                        DateTimeFormatter dtfOut = DateTimeFormat.forPattern(Constants.DATE_FORMAT).withLocale(Locale.ENGLISH);
                         strDate = dtfOut.print(datetime);
                         tvLastVisitDate.setText(strDate);
                     }
 
                     if (Utility.isValidString(ncdInputForms.get(0).getDataCollectedDate())) {
                         DateTime datetime = new DateTime(ncdInputForms.get(0).getDataCollectedDate());
-                        DateTimeFormatter dtfOut = DateTimeFormat.forPattern("dd MMM yyyy").withLocale(Locale.ENGLISH);
+                        DateTimeFormatter dtfOut = DateTimeFormat.forPattern(Constants.DATE_FORMAT).withLocale(Locale.ENGLISH);
                         strDate = dtfOut.print(datetime);
                         tvDate.setText(strDate);
                     }
@@ -999,7 +999,7 @@ public class FollowupFormActivity extends ParentActivity {
                 if (isValidData) {
 
                     DateTime dt = new DateTime();
-                    DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyy-MM-dd'T'00:00:00.000'Z'").withLocale(Locale.ENGLISH);
+                    DateTimeFormatter fmt = DateTimeFormat.forPattern(Constants.ISO_MIDNIGHT_FORMAT).withLocale(Locale.ENGLISH);
                     if (jsonNCDSubmitReq != null) {
                         String strUserId = SharedPreference.getValue(this, "userId");
                         if (designationLevel == DesignationEnum.BMO.ordinal()) {

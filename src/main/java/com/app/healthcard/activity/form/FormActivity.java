@@ -459,13 +459,13 @@ public class FormActivity extends ParentActivity {
                     String createDate = examsDetail.get(0).getUpdatedAt();
                     if (Utility.isValidString(createDate)) {
                         DateTime date = new DateTime(createDate);
-                        DateTimeFormatter dtf = DateTimeFormat.forPattern("dd MMM yyyy").withLocale(Locale.ENGLISH);
+                        DateTimeFormatter dtf = DateTimeFormat.forPattern(Constants.DATE_FORMAT).withLocale(Locale.ENGLISH);
                         tvLastVisitDate.setText(dtf.print(date));
                     }
                     String dataCollectedDate = examsDetail.get(0).getDataCollectedDate();
                     if (Utility.isValidString(dataCollectedDate)) {
                         DateTime date = new DateTime(examsDetail.get(0).getDataCollectedDate());
-                        DateTimeFormatter dtf = DateTimeFormat.forPattern("dd MMM yyyy").withLocale(Locale.ENGLISH);
+                        DateTimeFormatter dtf = DateTimeFormat.forPattern(Constants.DATE_FORMAT).withLocale(Locale.ENGLISH);
                         tvDate.setText(dtf.print(date));
                     }
                     Button btnSave = findViewById(R.id.btnSaveNext);
@@ -817,7 +817,7 @@ public class FormActivity extends ParentActivity {
                     }
                     if (validateData()) {
                         DateTime dt = new DateTime();
-                        DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyy-MM-dd'T'00:00:00.000'Z'").withLocale(Locale.ENGLISH);
+                        DateTimeFormatter dtf = DateTimeFormat.forPattern(Constants.ISO_MIDNIGHT_FORMAT).withLocale(Locale.ENGLISH);
                         if (jsonNCDSubmitReq != null) {
                             String userId = SharedPreference.getValue(this, "userId");
                             if (designationLevel == DesignationEnum.BMO.ordinal()) {
@@ -991,7 +991,7 @@ public class FormActivity extends ParentActivity {
     private void updatePatient(String updateId) {
         if (jsonNCDSubmitReq != null) {
             DateTime dt = new DateTime();
-            DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyy-MM-dd'T'00:00:00.000'Z'").withLocale(Locale.ENGLISH);
+            DateTimeFormatter dtf = DateTimeFormat.forPattern(Constants.ISO_MIDNIGHT_FORMAT).withLocale(Locale.ENGLISH);
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             boolean isSync = false;

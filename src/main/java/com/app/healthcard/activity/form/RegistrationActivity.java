@@ -296,7 +296,7 @@ public class RegistrationActivity extends ParentActivity {
 
                         if (dataMO1.getBirthDate() != null) {
                             DateTime date = new DateTime(dataMO1.getBirthDate());
-                            DateTimeFormatter dtfOut = DateTimeFormat.forPattern("dd MMM yyyy").withLocale(Locale.ENGLISH);
+                            DateTimeFormatter dtfOut = DateTimeFormat.forPattern(Constants.DATE_FORMAT).withLocale(Locale.ENGLISH);
                             tvBirthDate.setText(dtfOut.print(date));
                         }
 
@@ -773,7 +773,7 @@ public class RegistrationActivity extends ParentActivity {
                 if (tmpSelectedDate.getMillis() >= today.getMillis()) {
                     showToastMessage(getString(R.string.please_enter_valid_birth_date));
                 } else {
-                    DateTimeFormatter dtfOut = DateTimeFormat.forPattern("dd MMM yyyy");
+                    DateTimeFormatter dtfOut = DateTimeFormat.forPattern(Constants.DATE_FORMAT);
                     tvView.setText(dtfOut.withLocale(Locale.ENGLISH).print(tmpSelectedDate));
 
                     LocalDate start = new LocalDate(year, monthOfYear + 1, dayOfMonth);
