@@ -109,15 +109,15 @@ public class FollowupFormActivity extends ParentActivity {
 
         setHeader();
 
-        TextView tvName = (TextView) findViewById(R.id.tvName);
+        TextView tvName = findViewById(R.id.tvName);
         tvName.setText(name);
 
-        tvAnmNameSpinner = (TextView) findViewById(R.id.tvAnmSpinnner);
-        tvAshaName = (TextView) findViewById(R.id.tvAshaName);
-        tvMoName = (TextView) findViewById(R.id.tvMOName);
-        tvAnmName = (TextView) findViewById(R.id.tvANMName);
-        tvLastVisitDate = (TextView) findViewById(R.id.tvLastDate);
-        tvDate = (TextView) findViewById(R.id.tvDate);
+        tvAnmNameSpinner = findViewById(R.id.tvAnmSpinnner);
+        tvAshaName = findViewById(R.id.tvAshaName);
+        tvMoName = findViewById(R.id.tvMOName);
+        tvAnmName = findViewById(R.id.tvANMName);
+        tvLastVisitDate = findViewById(R.id.tvLastDate);
+        tvDate = findViewById(R.id.tvDate);
         setToadyDate(tvDate);
         tvDate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class FollowupFormActivity extends ParentActivity {
                 showDatePicker(tvDate.getText().toString().trim(), tvDate, true);
             }
         });
-        Utility.setTextView(getString(R.string.data_collected_date), (TextView) findViewById(R.id.tvTvDateTitle), false);
+        Utility.setTextView(getString(R.string.data_collected_date), findViewById(R.id.tvTvDateTitle), false);
         designationLevel = SharePrefUtil.getUserDesignationLevel(this);
 
         prepareQuestionList();
@@ -253,7 +253,7 @@ public class FollowupFormActivity extends ParentActivity {
 
         if (FormEnumId.FOLLOWUP_FORM_ID.toString().equals(formId)) {
             if (designationLevel == DesignationEnum.BMO.ordinal()) {
-                Utility.setTextView(getString(R.string.anm_name), (TextView) findViewById(R.id.tvHealthTitleANM), false);
+                Utility.setTextView(getString(R.string.anm_name), findViewById(R.id.tvHealthTitleANM), false);
 
                 tvMoName.setVisibility(View.GONE);
                 tvAshaName.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class FollowupFormActivity extends ParentActivity {
 
         }
 
-        llFields = (LinearLayout) findViewById(R.id.parent);
+        llFields = findViewById(R.id.parent);
 
         questionsMap = new LinkedHashMap<>();
 
@@ -456,11 +456,11 @@ public class FollowupFormActivity extends ParentActivity {
                         questionView = getLayoutInflater().inflate(R.layout.field_row_section, null);
                     } else if (questions.getType().equals("select")) {
                         questionView = getLayoutInflater().inflate(R.layout.field_row_select, null);
-                        TextView tvSelect = (TextView) questionView.findViewById(R.id.spnSelect);
+                        TextView tvSelect = questionView.findViewById(R.id.spnSelect);
                         addSingleSelectionView(tvSelect, questions, questionView);
                     } else if (questions.getType().equals("textbox")) {
                         questionView = getLayoutInflater().inflate(R.layout.field_row_edit, null);
-                        EditText editText = (EditText) questionView.findViewById(R.id.edtChild);
+                        EditText editText = questionView.findViewById(R.id.edtChild);
                         editText.setText(questions.getAnswer());
                         if ("string".equals(questions.getInputType())) {
                             editText.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -478,13 +478,13 @@ public class FollowupFormActivity extends ParentActivity {
                         }
                     } else if (questions.getType().equals("textarea")) {
                         questionView = getLayoutInflater().inflate(R.layout.field_row_textarea, null);
-                        EditText editText = (EditText) questionView.findViewById(R.id.edtChild);
+                        EditText editText = questionView.findViewById(R.id.edtChild);
                         editText.setText(questions.getAnswer());
 
                     } else if (questions.getType().equals("radio")) {
 
                         questionView = getLayoutInflater().inflate(R.layout.field_radio_logical, null);
-                        RadioGroup rdGrp = (RadioGroup) questionView.findViewById(R.id.radChild);
+                        RadioGroup rdGrp = questionView.findViewById(R.id.radChild);
                         JSONArray jArray = new JSONArray(questions.getOptionValues());
                         if (jArray.length() > 0) {
                             if (jArray.length() > 2) {
@@ -499,7 +499,7 @@ public class FollowupFormActivity extends ParentActivity {
                     } else if ("checkbox".equals(questions.getType())) {
 
                         questionView = getLayoutInflater().inflate(R.layout.field_checkbox, null);
-                        LinearLayout llCheckbox = (LinearLayout) questionView.findViewById(R.id.llCheckChild);
+                        LinearLayout llCheckbox = questionView.findViewById(R.id.llCheckChild);
                         JSONArray jArray = new JSONArray(questions.getOptionValues());
                         if (jArray.length() > 0) {
                             if (jArray.length() > 2) {
@@ -512,7 +512,7 @@ public class FollowupFormActivity extends ParentActivity {
                     }
 
                     if (llFields != null && questionView != null) {
-                        TextView txtChild = (TextView) questionView.findViewById(R.id.tvChild);
+                        TextView txtChild = questionView.findViewById(R.id.tvChild);
                         if (txtChild != null) {
                             StringBuilder stringBuilder = new StringBuilder();
                             if (questions.getQuestNum() != 0) {
@@ -538,7 +538,7 @@ public class FollowupFormActivity extends ParentActivity {
                             }
                             questions.setTitle(strTitle);
                         }
-                        TextView tvChildDesc = (TextView) questionView.findViewById(R.id.tvChildDesc);
+                        TextView tvChildDesc = questionView.findViewById(R.id.tvChildDesc);
                         if (tvChildDesc != null) {
                             if (Utility.isValidString(questions.getDescription())) {
                                 tvChildDesc.setVisibility(View.VISIBLE);
@@ -674,7 +674,7 @@ public class FollowupFormActivity extends ParentActivity {
                 View newView = llFields.findViewWithTag(newQuestions);
                 if (newView != null) {
                     if (newView.findViewById(R.id.tvChild) != null) {
-                        TextView tvChild = ((TextView) newView.findViewById(R.id.tvChild));
+                        TextView tvChild = newView.findViewById(R.id.tvChild);
                         tvChild.setText(Html.fromHtml(newQuestions.getTitle() + "<font color='#03A9F4';><big> *</big></font>"));
                     }
                     if (text.equals("Others")) {
@@ -724,7 +724,7 @@ public class FollowupFormActivity extends ParentActivity {
                             if (buttonView.isChecked()) {
                                 if (livingView != null) {
                                     if (livingView.findViewById(R.id.tvChild) != null) {
-                                        TextView tvChild = ((TextView) livingView.findViewById(R.id.tvChild));
+                                        TextView tvChild = livingView.findViewById(R.id.tvChild);
                                         tvChild.setText(Html.fromHtml(livingQuestions.getTitle() + "<font color='#03A9F4';><big> *</big></font>"));
                                     }
                                     if ("Alive".equalsIgnoreCase(buttonView.getText().toString().trim())) {
@@ -774,7 +774,7 @@ public class FollowupFormActivity extends ParentActivity {
                             if (buttonView.isChecked()) {
                                 if (newView != null) {
                                     if (newView.findViewById(R.id.tvChild) != null) {
-                                        TextView tvChild = ((TextView) newView.findViewById(R.id.tvChild));
+                                        TextView tvChild = newView.findViewById(R.id.tvChild);
                                         tvChild.setText(Html.fromHtml(dependOnQuestion.getTitle() + "<font color='#03A9F4';><big> *</big></font>"));
                                     }
                                     if ("Yes".equalsIgnoreCase(buttonView.getText().toString().trim())) {
@@ -809,19 +809,19 @@ public class FollowupFormActivity extends ParentActivity {
 
     private void clearView(Questions question, View questionView) {
         if (question != null && (question.getType().equals("textbox") || question.getType().equals("textarea"))) {
-            EditText edtChild = (EditText) questionView.findViewById(R.id.edtChild);
+            EditText edtChild = questionView.findViewById(R.id.edtChild);
             if (edtChild != null) {
                 edtChild.getText().clear();
                 question.setAnswer(edtChild.getText().toString().trim());
             }
         } else if (question != null && question.getType().equals("radio")) {
-            RadioGroup rdGroup = (RadioGroup) questionView.findViewById(R.id.radChild);
+            RadioGroup rdGroup = questionView.findViewById(R.id.radChild);
             if (rdGroup != null) {
                 rdGroup.clearCheck();
                 question.setAnswer("");
             }
         } else if (question != null && question.getType().equals("select")) {
-            TextView tvSpn = (TextView) questionView.findViewById(R.id.spnSelect);
+            TextView tvSpn = questionView.findViewById(R.id.spnSelect);
             if (tvSpn != null) {
                 if (tvSpn.getTag() != null) {
                     tvSpn.setText(question.getPlaceHolder());
@@ -833,7 +833,7 @@ public class FollowupFormActivity extends ParentActivity {
                 }
             }
         } else if (question != null && "checkbox".equals(question.getType())) {
-            LinearLayout llCheck = (LinearLayout) questionView.findViewById(R.id.llCheckChild);
+            LinearLayout llCheck = questionView.findViewById(R.id.llCheckChild);
             if (llCheck != null) {
                 for (int i = 0; i < llCheck.getChildCount(); i++) {
                     View v = llCheck.getChildAt(i);
@@ -894,7 +894,7 @@ public class FollowupFormActivity extends ParentActivity {
                     userIdAnm = ((SpinnerList) tvAnmNameSpinner.getTag()).getId();
                 }
 
-                llFields = (LinearLayout) findViewById(R.id.parent);
+                llFields = findViewById(R.id.parent);
                 if (llFields != null && llFields.getChildCount() > 0) {
                     Questions question;
                     for (Map.Entry<String, Questions> entry : questionsMap.entrySet()) {
@@ -904,7 +904,7 @@ public class FollowupFormActivity extends ParentActivity {
                                 View view1 = llFields.findViewWithTag(question);
                                 if (view1 != null) {
                                     if (view1.getVisibility() == View.VISIBLE) {
-                                        EditText edtChild = (EditText) view1.findViewById(R.id.edtChild);
+                                        EditText edtChild = view1.findViewById(R.id.edtChild);
                                         if (edtChild != null) {
                                             question.setAnswer(edtChild.getText().toString().trim());
 
@@ -931,11 +931,11 @@ public class FollowupFormActivity extends ParentActivity {
                                 View view1 = llFields.findViewWithTag(question);
                                 if (view1 != null) {
                                     if (view1.getVisibility() == View.VISIBLE) {
-                                        RadioGroup rdGrp = (RadioGroup) view1.findViewById(R.id.radChild);
+                                        RadioGroup rdGrp = view1.findViewById(R.id.radChild);
                                         if (rdGrp != null) {
                                             int selectedId = rdGrp.getCheckedRadioButtonId();
                                             if (selectedId != -1) {
-                                                RadioButton rdSelected = (RadioButton) rdGrp.findViewById(selectedId);
+                                                RadioButton rdSelected = rdGrp.findViewById(selectedId);
                                                 question.setAnswer(rdSelected.getText().toString().trim());
                                                 jsonAnswers.put(question.getQuestionId(), question.getAnswer());
                                             }
@@ -946,7 +946,7 @@ public class FollowupFormActivity extends ParentActivity {
                                 View view1 = llFields.findViewWithTag(question);
                                 if (view1 != null) {
                                     if (view1.getVisibility() == View.VISIBLE) {
-                                        TextView tvselected = (TextView) view1.findViewById(R.id.spnSelect);
+                                        TextView tvselected = view1.findViewById(R.id.spnSelect);
                                         if (tvselected != null && tvselected.getTag() != null) {
                                             if (Utility.isValidString(tvselected.getText().toString().trim())) {
                                                 List<SpinnerList> tempSpnList = (List<SpinnerList>) tvselected.getTag();
@@ -967,7 +967,7 @@ public class FollowupFormActivity extends ParentActivity {
                                 View view1 = llFields.findViewWithTag(question);
                                 if (view1 != null) {
                                     if (view1.getVisibility() == View.VISIBLE) {
-                                        LinearLayout llCheck = (LinearLayout) view1.findViewById(R.id.llCheckChild);
+                                        LinearLayout llCheck = view1.findViewById(R.id.llCheckChild);
                                         if (llCheck != null) {
                                             JSONArray jsonArray = new JSONArray();
 
@@ -1033,11 +1033,11 @@ public class FollowupFormActivity extends ParentActivity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.dialog);
-        final TextView text_dialog = (TextView) dialog.findViewById(R.id.text_dialog);
+        final TextView text_dialog = dialog.findViewById(R.id.text_dialog);
         final String strMsg = getString(R.string.review_confirm_msg);
         text_dialog.setText(strMsg);
 
-        final Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+        final Button btnYes = dialog.findViewById(R.id.btnYes);
         btnYes.setText(getString(R.string.yes));
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1053,7 +1053,7 @@ public class FollowupFormActivity extends ParentActivity {
             }
         });
 
-        final Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
+        final Button btnNo = dialog.findViewById(R.id.btnNo);
         btnNo.setVisibility(View.VISIBLE);
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1206,18 +1206,18 @@ public class FollowupFormActivity extends ParentActivity {
         if (FormEnumId.ASHA_FORM_ID.equalsName(formId)) {
             if (tvAshaName != null) {
                 if (tvAshaName.getTag() != null) {
-                    Utility.setTextView(getString(R.string.asha_name), (TextView) findViewById(R.id.tvHealthTitle), false);
+                    Utility.setTextView(getString(R.string.asha_name), findViewById(R.id.tvHealthTitle), false);
                 } else {
-                    Utility.setTextView(getString(R.string.asha_name), (TextView) findViewById(R.id.tvHealthTitle), true);
+                    Utility.setTextView(getString(R.string.asha_name), findViewById(R.id.tvHealthTitle), true);
                     isValidData = false;
                 }
             }
         } else if (FormEnumId.MO_FORM_ID.equalsName(formId)) {
             if (tvMoName != null) {
                 if (tvMoName.getTag() != null) {
-                    Utility.setTextView(getString(R.string.mo_name), (TextView) findViewById(R.id.tvHealthTitle), false);
+                    Utility.setTextView(getString(R.string.mo_name), findViewById(R.id.tvHealthTitle), false);
                 } else {
-                    Utility.setTextView(getString(R.string.mo_name), (TextView) findViewById(R.id.tvHealthTitle), true);
+                    Utility.setTextView(getString(R.string.mo_name), findViewById(R.id.tvHealthTitle), true);
                     isValidData = false;
                 }
             }
@@ -1225,10 +1225,10 @@ public class FollowupFormActivity extends ParentActivity {
 
         if (designationLevel == DesignationEnum.BMO.ordinal()) {
             if (tvAnmNameSpinner != null && tvAnmNameSpinner.getTag() == null) {
-                Utility.setTextView(getString(R.string.anm_name), (TextView) findViewById(R.id.tvHealthTitleANM), true);
+                Utility.setTextView(getString(R.string.anm_name), findViewById(R.id.tvHealthTitleANM), true);
                 isValidData = false;
             } else {
-                Utility.setTextView(getString(R.string.anm_name), (TextView) findViewById(R.id.tvHealthTitleANM), false);
+                Utility.setTextView(getString(R.string.anm_name), findViewById(R.id.tvHealthTitleANM), false);
             }
         }
 
@@ -1239,7 +1239,7 @@ public class FollowupFormActivity extends ParentActivity {
                 if (question != null) {
                     View view1 = llFields.findViewWithTag(question);
                     if (view1 != null) {
-                        TextView childTxt = (TextView) view1.findViewById(R.id.tvChild);
+                        TextView childTxt = view1.findViewById(R.id.tvChild);
                         if (childTxt != null) {
                             String strHtml = question.getTitle();
                             if (question.isRequired()) {
@@ -1442,10 +1442,10 @@ public class FollowupFormActivity extends ParentActivity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.dialog);
-        final TextView text_dialog = (TextView) dialog.findViewById(R.id.text_dialog);
+        final TextView text_dialog = dialog.findViewById(R.id.text_dialog);
         text_dialog.setText(strMsg);
 
-        Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

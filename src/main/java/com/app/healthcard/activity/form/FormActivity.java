@@ -314,13 +314,13 @@ public class FormActivity extends ParentActivity {
             findViewById(R.id.llANM).setVisibility(View.GONE);
             tvMoName.setVisibility(View.GONE);
             findViewById(R.id.tvHealthTitle).setVisibility(View.VISIBLE);
-            Utility.setTextView(getString(R.string.asha_name), (TextView) findViewById(R.id.tvHealthTitle), false);
+            Utility.setTextView(getString(R.string.asha_name), findViewById(R.id.tvHealthTitle), false);
             RealmResults<RealmAUserAshaMO> realmAUserAshaMOS = realm.where(RealmAUserAshaMO.class)
                     .equalTo("designation", "ASHA")
                     .sort("name").findAll();
             prepareASHAName(realmAUserAshaMOS);
             if (designationLevel == DesignationEnum.BMO.ordinal()) {
-                Utility.setTextView(getString(R.string.anm_name), (TextView) findViewById(R.id.tvHealthTitleANM), false);
+                Utility.setTextView(getString(R.string.anm_name), findViewById(R.id.tvHealthTitleANM), false);
                 findViewById(R.id.tvHealthTitleANM).setVisibility(View.VISIBLE);
                 RealmResults<RealmAUserAshaMO> realmAUserANMS = realm.where(RealmAUserAshaMO.class)
                         .equalTo("designation", "ANM")
@@ -331,13 +331,13 @@ public class FormActivity extends ParentActivity {
             findViewById(R.id.llANM).setVisibility(View.GONE);
             tvAshaName.setVisibility(View.GONE);
             findViewById(R.id.tvHealthTitle).setVisibility(View.VISIBLE);
-            Utility.setTextView(getString(R.string.mo_name), (TextView) findViewById(R.id.tvHealthTitle), false);
+            Utility.setTextView(getString(R.string.mo_name), findViewById(R.id.tvHealthTitle), false);
             RealmResults<RealmAUserAshaMO> realmAUserMOS = realm.where(RealmAUserAshaMO.class)
                     .equalTo("designation", "MO")
                     .sort("name").findAll();
             prepareMOName(realmAUserMOS);
             if (designationLevel == DesignationEnum.BMO.ordinal()) {
-                Utility.setTextView(getString(R.string.anm_name), (TextView) findViewById(R.id.tvHealthTitleANM), false);
+                Utility.setTextView(getString(R.string.anm_name), findViewById(R.id.tvHealthTitleANM), false);
                 findViewById(R.id.tvHealthTitleANM).setVisibility(View.VISIBLE);
                 RealmResults<RealmAUserAshaMO> realmAUserANMS = realm.where(RealmAUserAshaMO.class)
                         .equalTo("designation", "ANM")
@@ -346,7 +346,7 @@ public class FormActivity extends ParentActivity {
             }
         } else if (FormEnumId.ANM_FORM_ID.toString().equals(formId)) {
             if (designationLevel == DesignationEnum.BMO.ordinal()) {
-                Utility.setTextView(getString(R.string.anm_name), (TextView) findViewById(R.id.tvHealthTitleANM), false);
+                Utility.setTextView(getString(R.string.anm_name), findViewById(R.id.tvHealthTitleANM), false);
                 tvMoName.setVisibility(View.GONE);
                 tvAshaName.setVisibility(View.GONE);
                 findViewById(R.id.llANM).setVisibility(View.GONE);
@@ -1074,29 +1074,29 @@ public class FormActivity extends ParentActivity {
         if (FormEnumId.ASHA_FORM_ID.equalsName(formId)) {
             if (tvAshaName != null) {
                 if (tvAshaName.getTag() == null) {
-                    Utility.setTextView(getString(R.string.asha_name), (TextView) findViewById(R.id.tvHealthTitle), true);
+                    Utility.setTextView(getString(R.string.asha_name), findViewById(R.id.tvHealthTitle), true);
                     isValidData = false;
                 } else {
-                    Utility.setTextView(getString(R.string.asha_name), (TextView) findViewById(R.id.tvHealthTitle), false);
+                    Utility.setTextView(getString(R.string.asha_name), findViewById(R.id.tvHealthTitle), false);
                 }
             }
         } else if (FormEnumId.MO_FORM_ID.equalsName(formId)) {
             if (tvMoName != null) {
                 if (tvMoName.getTag() == null) {
-                    Utility.setTextView(getString(R.string.mo_name), (TextView) findViewById(R.id.tvHealthTitle), true);
+                    Utility.setTextView(getString(R.string.mo_name), findViewById(R.id.tvHealthTitle), true);
                     isValidData = false;
                 } else {
-                    Utility.setTextView(getString(R.string.mo_name), (TextView) findViewById(R.id.tvHealthTitle), false);
+                    Utility.setTextView(getString(R.string.mo_name), findViewById(R.id.tvHealthTitle), false);
                 }
             }
         }
 
         if (designationLevel == DesignationEnum.BMO.ordinal()) {
             if (tvAnmNameSpinner != null && tvAnmNameSpinner.getTag() == null) {
-                Utility.setTextView(getString(R.string.anm_name), (TextView) findViewById(R.id.tvHealthTitleANM), true);
+                Utility.setTextView(getString(R.string.anm_name), findViewById(R.id.tvHealthTitleANM), true);
                 isValidData = false;
             } else {
-                Utility.setTextView(getString(R.string.anm_name), (TextView) findViewById(R.id.tvHealthTitleANM), false);
+                Utility.setTextView(getString(R.string.anm_name), findViewById(R.id.tvHealthTitleANM), false);
             }
         }
 
@@ -1317,9 +1317,9 @@ public class FormActivity extends ParentActivity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.dialog);
-        TextView textView = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView textView = dialog.findViewById(R.id.text_dialog);
         textView.setText(strMessage);
-        Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
