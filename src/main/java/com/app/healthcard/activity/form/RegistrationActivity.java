@@ -110,11 +110,11 @@ public class RegistrationActivity extends ParentActivity {
 
         designationLevel = SharePrefUtil.getUserDesignationLevel(RegistrationActivity.this);
 
-        Button btnSaveNext = (Button) findViewById(R.id.btnSaveNext);
+        Button btnSaveNext = findViewById(R.id.btnSaveNext);
         btnSaveNext.setVisibility(View.VISIBLE);
         init();
-        edtAge = (EditText) findViewById(R.id.edtAge);
-        tvBirthDate = (TextView) findViewById(R.id.tvBirthDate);
+        edtAge = findViewById(R.id.edtAge);
+        tvBirthDate = findViewById(R.id.tvBirthDate);
 
         tvBirthDate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,29 +123,29 @@ public class RegistrationActivity extends ParentActivity {
             }
         });
 
-        tvBlock = (TextView) findViewById(R.id.tvBlock);
-        tvDistrict = (TextView) findViewById(R.id.tvDis);
-        tvPanchyat = (TextView) findViewById(R.id.tvPanchyat);
-        tvVillage = (TextView) findViewById(R.id.tvVillage);
-        tvCp = (TextView) findViewById(R.id.tvCp);
-        tvSubCentre = (TextView) findViewById(R.id.tvSubCentreName);
-        edtName = (EditText) findViewById(R.id.edtName);
+        tvBlock = findViewById(R.id.tvBlock);
+        tvDistrict = findViewById(R.id.tvDis);
+        tvPanchyat = findViewById(R.id.tvPanchyat);
+        tvVillage = findViewById(R.id.tvVillage);
+        tvCp = findViewById(R.id.tvCp);
+        tvSubCentre = findViewById(R.id.tvSubCentreName);
+        edtName = findViewById(R.id.edtName);
         Utility.setEditFilter(edtName, 40, "string", false, true);
 
 
-        edtCp = (EditText) findViewById(R.id.edtCp);
+        edtCp = findViewById(R.id.edtCp);
         Utility.setEditFilter(edtCp, 40, "string", false, true);
 
 
-        edtMobileNo = (EditText) findViewById(R.id.edtMobileNo);
-        edtAadhar = (EditText) findViewById(R.id.edtAadhar);
-        edtFather = (EditText) findViewById(R.id.edtFather);
-        edtAadhar = (EditText) findViewById(R.id.edtAadhar);
+        edtMobileNo = findViewById(R.id.edtMobileNo);
+        edtAadhar = findViewById(R.id.edtAadhar);
+        edtFather = findViewById(R.id.edtFather);
+        edtAadhar = findViewById(R.id.edtAadhar);
         Utility.setEditFilter(edtFather, 40, "string", false, true);
 
-        edtAadhar = (EditText) findViewById(R.id.edtAadhar);
+        edtAadhar = findViewById(R.id.edtAadhar);
 
-        radGender = (RadioGroup) findViewById(R.id.gender);
+        radGender = findViewById(R.id.gender);
         radGender.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -183,18 +183,18 @@ public class RegistrationActivity extends ParentActivity {
     }
 
     private void init() {
-        tvUserName = (TextView) findViewById(R.id.tvUserName);
-        tvFatherName = (TextView) findViewById(R.id.tvFatherName);
-        tvAge = (TextView) findViewById(R.id.tvAge);
+        tvUserName = findViewById(R.id.tvUserName);
+        tvFatherName = findViewById(R.id.tvFatherName);
+        tvAge = findViewById(R.id.tvAge);
 
-        tvGender = (TextView) findViewById(R.id.tvGender);
+        tvGender = findViewById(R.id.tvGender);
 
-        tvMDistrict = (TextView) findViewById(R.id.tvDistrict);
-        tvMBlock = (TextView) findViewById(R.id.tvMBlock);
-        tvMPanchayat = (TextView) findViewById(R.id.tvMPanchayat);
-        tvAadharCard = (TextView) findViewById(R.id.tvAadharCard);
-        tvMobile = (TextView) findViewById(R.id.tvMobile);
-        tvSubCentreText = (TextView) findViewById(R.id.tvCSubCentreText);
+        tvMDistrict = findViewById(R.id.tvDistrict);
+        tvMBlock = findViewById(R.id.tvMBlock);
+        tvMPanchayat = findViewById(R.id.tvMPanchayat);
+        tvAadharCard = findViewById(R.id.tvAadharCard);
+        tvMobile = findViewById(R.id.tvMobile);
+        tvSubCentreText = findViewById(R.id.tvCSubCentreText);
 
         Utility.setTextView(getString(R.string.name), tvUserName, false);
         Utility.setTextView(getString(R.string.fathers_husband_name), tvFatherName, false);
@@ -248,7 +248,7 @@ public class RegistrationActivity extends ParentActivity {
             uniqueId = intent.getLongExtra("uniqueId", 0);
         }
         if (uniqueId != 0) {
-            Button btnSaveNext = (Button) findViewById(R.id.btnSaveNext);
+            Button btnSaveNext = findViewById(R.id.btnSaveNext);
             btnSaveNext.setText(getString(R.string.update));
         }
         Realm realm = Realm.getDefaultInstance();
@@ -272,7 +272,7 @@ public class RegistrationActivity extends ParentActivity {
                         edtName.setText(dataMO1.getName());
                         edtFather.setText(dataMO1.getHusbandOrFatherName());
 
-                        TextView tvUid = (TextView) findViewById(R.id.tvUID);
+                        TextView tvUid = findViewById(R.id.tvUID);
                         tvUid.setText(getString(R.string.uid) + ": " + dataMO1.getUniqueId());
                         findViewById(R.id.tvUID).setVisibility(View.VISIBLE);
                         edtAge.setText("" + dataMO1.getAge());
@@ -280,13 +280,13 @@ public class RegistrationActivity extends ParentActivity {
                         if (Utility.isValidString(dataMO1.getGender())) {
 
                             if (dataMO1.getGender().equals("Male")) {
-                                RadioButton radBtn = (RadioButton) findViewById(R.id.radMale);
+                                RadioButton radBtn = findViewById(R.id.radMale);
                                 radBtn.setChecked(true);
                             } else if (dataMO1.getGender().equals("Female")) {
-                                RadioButton radBtn = (RadioButton) findViewById(R.id.radFemale);
+                                RadioButton radBtn = findViewById(R.id.radFemale);
                                 radBtn.setChecked(true);
                             } else if (dataMO1.getGender().equals("Other")) {
-                                RadioButton radBtn = (RadioButton) findViewById(R.id.radOther);
+                                RadioButton radBtn = findViewById(R.id.radOther);
                                 radBtn.setChecked(true);
                             }
                         }
@@ -817,14 +817,14 @@ public class RegistrationActivity extends ParentActivity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.dialog);
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text = dialog.findViewById(R.id.text_dialog);
         text.setText(getString(R.string.review_confirm_msg));
         if(uniqueId != 0) {
             if(!newReg) {
                 text.setText(getString(R.string.review_confirm_msg_update));
             }
         }
-        Button button_yes = (Button) dialog.findViewById(R.id.btnYes);
+        Button button_yes = dialog.findViewById(R.id.btnYes);
         button_yes.setText(getString(R.string.yes));
         button_yes.setOnClickListener(new View.OnClickListener() {
 
@@ -839,7 +839,7 @@ public class RegistrationActivity extends ParentActivity {
             }
         });
 
-        Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
+        Button btnNo = dialog.findViewById(R.id.btnNo);
         btnNo.setVisibility(View.VISIBLE);
         btnNo.setOnClickListener(new View.OnClickListener() {
 
@@ -859,10 +859,10 @@ public class RegistrationActivity extends ParentActivity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.dialog);
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text = dialog.findViewById(R.id.text_dialog);
         text.setText(msg);
 
-        Button dialog_button = (Button) dialog.findViewById(R.id.btnYes);
+        Button dialog_button = dialog.findViewById(R.id.btnYes);
         dialog_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
