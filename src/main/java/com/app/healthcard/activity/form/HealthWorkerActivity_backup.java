@@ -106,7 +106,7 @@ public class HealthWorkerActivity_backup extends ParentActivity {
         prepareList();
         recyclerView.setAdapter(new FormListAdapter(this, activityList, id, uniqueId, ((TextView) findViewById(R.id.tvDistrict)).getText().toString().trim()));
         setHeader();
-        ((TextView) findViewById(R.id.btnAddPart4)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnAddPart4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens FormActivity with no follow-up date extras and a null formId.
@@ -114,7 +114,7 @@ public class HealthWorkerActivity_backup extends ParentActivity {
 
             }
         });
-        ((TextView) findViewById(R.id.btnViewPart4)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnViewPart4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(HealthWorkerActivity_backup.this, HealthCardHistoryActivity.class);
@@ -672,9 +672,9 @@ public class HealthWorkerActivity_backup extends ParentActivity {
 
             CustomViewHolder(View view) {
                 super(view);
-                this.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-                this.btnAdd = (TextView) view.findViewById(R.id.btnAdd);
-                this.btnView = (TextView) view.findViewById(R.id.btnView);
+                this.tvTitle = view.findViewById(R.id.tvTitle);
+                this.btnAdd = view.findViewById(R.id.btnAdd);
+                this.btnView = view.findViewById(R.id.btnView);
             }
         }
 
@@ -755,9 +755,9 @@ public class HealthWorkerActivity_backup extends ParentActivity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog);
-            TextView tvMsg = ((TextView) dialog.findViewById(R.id.text_dialog));
+            TextView tvMsg = dialog.findViewById(R.id.text_dialog);
             tvMsg.setText(strMsg);
-            Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+            Button btnYes = dialog.findViewById(R.id.btnYes);
             btnYes.setText(getString(R.string.yes));
             btnYes.setOnClickListener(new View.OnClickListener() {
 
@@ -770,7 +770,7 @@ public class HealthWorkerActivity_backup extends ParentActivity {
 
                 }
             });
-            Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
+            Button btnNo = dialog.findViewById(R.id.btnNo);
             btnNo.setVisibility(View.VISIBLE);
             btnNo.setOnClickListener(new View.OnClickListener() {
 

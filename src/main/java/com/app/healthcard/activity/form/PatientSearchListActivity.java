@@ -55,12 +55,12 @@ public class PatientSearchListActivity extends ParentActivity implements IAsyncT
         Utility.firebaseLogEvent("/HeathCardInformationList", "/HeathCardInformationList", "/HeathCardInformationList");
         // Set Header
         setHeader();
-        TextView textView = (TextView) findViewById(R.id.text_dialog);
+        TextView textView = findViewById(R.id.text_dialog);
         textView.setText(getString(R.string.patient_info_list));
-        SearchView searchView = (SearchView) findViewById(R.id.searchView);
+        SearchView searchView = findViewById(R.id.searchView);
         searchView.setVisibility(View.VISIBLE);
 
-        recyclerView = (RecyclerView) findViewById(R.id.dialog_recycler_view);
+        recyclerView = findViewById(R.id.dialog_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         SpacesItemDecoration decoration = new SpacesItemDecoration(16);
         recyclerView.addItemDecoration(decoration);
@@ -349,12 +349,12 @@ public class PatientSearchListActivity extends ParentActivity implements IAsyncT
 
             CustomViewHolder(View holder) {
                 super(holder);
-                tvTitle = (TextView) holder.findViewById(R.id.tvName);
-                tvUID = (TextView) holder.findViewById(R.id.tvUID);
-                tvAAdharNo = (TextView) holder.findViewById(R.id.tvAAdharNo);
-                tvMobileNo = (TextView) holder.findViewById(R.id.tvMobileNo);
-                tvDistrictName = (TextView) holder.findViewById(R.id.tvDistrictName);
-                relRow = (RelativeLayout) holder.findViewById(R.id.relRow);
+                tvTitle = holder.findViewById(R.id.tvName);
+                tvUID = holder.findViewById(R.id.tvUID);
+                tvAAdharNo = holder.findViewById(R.id.tvAAdharNo);
+                tvMobileNo = holder.findViewById(R.id.tvMobileNo);
+                tvDistrictName = holder.findViewById(R.id.tvDistrictName);
+                relRow = holder.findViewById(R.id.relRow);
             }
         }
     }
