@@ -262,59 +262,59 @@ public class RegistrationActivity extends ParentActivity {
                 }
 
                 if (realmPatients != null) {
-                    RealmPatient dataMO1 = realmPatients.get(0);
+                    RealmPatient patient = realmPatients.get(0);
 
-                    if (dataMO1 != null) {
+                    if (patient != null) {
 
-                        id = dataMO1.getId();
-                        isSync = dataMO1.isSync();
+                        id = patient.getId();
+                        isSync = patient.isSync();
 
-                        edtName.setText(dataMO1.getName());
-                        edtFather.setText(dataMO1.getHusbandOrFatherName());
+                        edtName.setText(patient.getName());
+                        edtFather.setText(patient.getHusbandOrFatherName());
 
                         TextView tvUid = findViewById(R.id.tvUID);
-                        tvUid.setText(getString(R.string.uid) + ": " + dataMO1.getUniqueId());
+                        tvUid.setText(getString(R.string.uid) + ": " + patient.getUniqueId());
                         findViewById(R.id.tvUID).setVisibility(View.VISIBLE);
-                        edtAge.setText("" + dataMO1.getAge());
+                        edtAge.setText("" + patient.getAge());
 
-                        if (Utility.isValidString(dataMO1.getGender())) {
+                        if (Utility.isValidString(patient.getGender())) {
 
-                            if (dataMO1.getGender().equals("Male")) {
+                            if (patient.getGender().equals("Male")) {
                                 RadioButton radBtn = findViewById(R.id.radMale);
                                 radBtn.setChecked(true);
-                            } else if (dataMO1.getGender().equals("Female")) {
+                            } else if (patient.getGender().equals("Female")) {
                                 RadioButton radBtn = findViewById(R.id.radFemale);
                                 radBtn.setChecked(true);
-                            } else if (dataMO1.getGender().equals("Other")) {
+                            } else if (patient.getGender().equals("Other")) {
                                 RadioButton radBtn = findViewById(R.id.radOther);
                                 radBtn.setChecked(true);
                             }
                         }
 
-                        edtAadhar.setText(dataMO1.getAadharId());
-                        edtMobileNo.setText(dataMO1.getContactNo());
+                        edtAadhar.setText(patient.getAadharId());
+                        edtMobileNo.setText(patient.getContactNo());
 
-                        if (dataMO1.getBirthDate() != null) {
-                            DateTime date = new DateTime(dataMO1.getBirthDate());
+                        if (patient.getBirthDate() != null) {
+                            DateTime date = new DateTime(patient.getBirthDate());
                             DateTimeFormatter dtfOut = DateTimeFormat.forPattern(Constants.DATE_FORMAT).withLocale(Locale.ENGLISH);
                             tvBirthDate.setText(dtfOut.print(date));
                         }
 
-                        edtCp.setText(dataMO1.getContactPersonName());
+                        edtCp.setText(patient.getContactPersonName());
 
-                        if (Utility.isValidString(dataMO1.getContactPersonType())) {
+                        if (Utility.isValidString(patient.getContactPersonType())) {
                             SpinnerList sp = new SpinnerList();
-                            sp.setName(dataMO1.getContactPersonType());
-                            tvCp.setText(dataMO1.getContactPersonType());
+                            sp.setName(patient.getContactPersonType());
+                            tvCp.setText(patient.getContactPersonType());
                             tvCp.setTag(sp);
                         } else {
                             tvCp.setText(getString(R.string.selectContactPersonType));
                         }
 
                         SpinnerList v = new SpinnerList();
-                        if (Utility.isValidString(dataMO1.getVillageName())) {
-                            v.setName(dataMO1.getVillageName());
-                            v.setId(dataMO1.getVillageId());
+                        if (Utility.isValidString(patient.getVillageName())) {
+                            v.setName(patient.getVillageName());
+                            v.setId(patient.getVillageId());
                             tvVillage.setText(v.getName());
                             tvVillage.setTag(v);
                         } else {
@@ -322,10 +322,10 @@ public class RegistrationActivity extends ParentActivity {
                         }
 
                         if(designationLevel == DesignationEnum.BMO.ordinal()) {
-                            if (Utility.isValidString(dataMO1.getSubmitBy())) {
+                            if (Utility.isValidString(patient.getSubmitBy())) {
                                 SpinnerList sp = new SpinnerList();
-                                sp.setName(dataMO1.getSubCentre());
-                                sp.setId(dataMO1.getSubmitBy());
+                                sp.setName(patient.getSubCentre());
+                                sp.setId(patient.getSubmitBy());
                                 tvSubCentre.setText(sp.getName());
                                 tvSubCentre.setTag(sp);
                             } else {
@@ -334,14 +334,14 @@ public class RegistrationActivity extends ParentActivity {
                         }
 
                         SpinnerList b = new SpinnerList();
-                        b.setName(dataMO1.getBlockName());
-                        b.setId(dataMO1.getBlockId());
+                        b.setName(patient.getBlockName());
+                        b.setId(patient.getBlockId());
                         tvBlock.setText(b.getName());
                         tvBlock.setTag(b);
 
                         SpinnerList dis = new SpinnerList();
-                        dis.setName(dataMO1.getDistrictName());
-                        dis.setId(dataMO1.getDistrictId());
+                        dis.setName(patient.getDistrictName());
+                        dis.setId(patient.getDistrictId());
                         tvDistrict.setText(dis.getName());
                         tvDistrict.setTag(dis);
                     } else {
