@@ -137,13 +137,13 @@ public class FormActivity extends ParentActivity {
         final List<SpinnerList> spnCp = new ArrayList<SpinnerList>();
         String userBlockId = SharedPreference.getValue(this, "userBlockId");
         if (realmAUserAshaMOS != null && realmAUserAshaMOS.size() > 0) {
-            String resourceId = null;
+            String blockId = null;
             for (RealmAUserAshaMO user : realmAUserAshaMOS) {
                 SpinnerList spinnerList = new SpinnerList();
                 try {
                     if (Utility.isValidString(user.getBlock())) {
-                        resourceId = new JSONObject(user.getBlock()).optString("id");
-                        if (Utility.isValidString(userBlockId) && userBlockId.equalsIgnoreCase(resourceId)) {
+                        blockId = new JSONObject(user.getBlock()).optString("id");
+                        if (Utility.isValidString(userBlockId) && userBlockId.equalsIgnoreCase(blockId)) {
                             spinnerList.setName(user.getName());
                             spinnerList.setId(user.getId());
                             spnCp.add(spinnerList);
@@ -171,13 +171,13 @@ public class FormActivity extends ParentActivity {
         final List<SpinnerList> spnCp = new ArrayList<SpinnerList>();
         String userBlockId = SharedPreference.getValue(this, "userBlockId");
         if (realmAUserANMs != null && realmAUserANMs.size() > 0) {
-            String resourceId = null;
+            String blockId = null;
             for (RealmAUserAshaMO user : realmAUserANMs) {
                 SpinnerList spinnerList = new SpinnerList();
                 try {
                     if (Utility.isValidString(user.getBlock())) {
-                        resourceId = new JSONObject(user.getBlock()).optString("id");
-                        if (Utility.isValidString(userBlockId) && userBlockId.equalsIgnoreCase(resourceId)) {
+                        blockId = new JSONObject(user.getBlock()).optString("id");
+                        if (Utility.isValidString(userBlockId) && userBlockId.equalsIgnoreCase(blockId)) {
                             spinnerList.setName(user.getName());
                             spinnerList.setId(user.getId());
                             spnCp.add(spinnerList);
@@ -205,13 +205,13 @@ public class FormActivity extends ParentActivity {
         final List<SpinnerList> spnCp = new ArrayList<SpinnerList>();
         String userBlockId = SharedPreference.getValue(this, "userBlockId");
         if (realmAUserAshaMOS != null && realmAUserAshaMOS.size() > 0) {
-            String resourceId = null;
+            String blockId = null;
             for (RealmAUserAshaMO user : realmAUserAshaMOS) {
                 SpinnerList spinnerList = new SpinnerList();
                 try {
                     if (Utility.isValidString(user.getBlock())) {
-                        resourceId = new JSONObject(user.getBlock()).optString("id");
-                        if (Utility.isValidString(userBlockId) && userBlockId.equalsIgnoreCase(resourceId)) {
+                        blockId = new JSONObject(user.getBlock()).optString("id");
+                        if (Utility.isValidString(userBlockId) && userBlockId.equalsIgnoreCase(blockId)) {
                             spinnerList.setName(user.getName());
                             spinnerList.setId(user.getId());
                             spnCp.add(spinnerList);
@@ -484,15 +484,15 @@ public class FormActivity extends ParentActivity {
                         JSONObject section = new JSONObject(jsonQuestion);
                         if (section != null && section.length() > 0) {
                             for (Iterator<String> iter = section.keys(); iter.hasNext(); ) {
-                                String key2 = iter.next();
-                                if (section.get(key2) instanceof JSONObject) {
+                                String key = iter.next();
+                                if (section.get(key) instanceof JSONObject) {
                                     Questions questions = new Questions();
-                                    JSONObject innerSection = (JSONObject) section.get(key2);
+                                    JSONObject innerSection = (JSONObject) section.get(key);
                                     questions.setTitle(innerSection.optString("title"));
-                                    if (jsonQuestionsAns.optString(key2) != null) {
-                                        questions.setAnswer(jsonQuestionsAns.optString(key2));
+                                    if (jsonQuestionsAns.optString(key) != null) {
+                                        questions.setAnswer(jsonQuestionsAns.optString(key));
                                     }
-                                    questions.setQuestionId(key2);
+                                    questions.setQuestionId(key);
                                     questions.setMale(innerSection.optBoolean("male"));
                                     questions.setDescription(innerSection.optString("description"));
                                     questions.setInputType(innerSection.optString("inputType"));
@@ -517,13 +517,13 @@ public class FormActivity extends ParentActivity {
                                         continue;
                                     }
                                     if (FormEnumId.ANM_FORM_ID.equalsName(formId)) {
-                                        if (age >= 65 && !key2.equalsIgnoreCase(FormEnumId.q6.toString())) {
-                                            questionsMap.put(key2, questions);
+                                        if (age >= 65 && !key.equalsIgnoreCase(FormEnumId.q6.toString())) {
+                                            questionsMap.put(key, questions);
                                         } else if (age <= 65) {
-                                            questionsMap.put(key2, questions);
+                                            questionsMap.put(key, questions);
                                         }
                                     } else {
-                                        questionsMap.put(key2, questions);
+                                        questionsMap.put(key, questions);
                                     }
                                 }
                             }
