@@ -509,7 +509,7 @@ public class FormActivity extends ParentActivity {
                                     }
                                     questions.setHindiTitle(innerSection.optString("hindiTitle"));
                                     if (("Male".equals(gender)) && !questions.isMale()) {
-                                        if (!FormEnumId.ANM_FORM_ID.equalsName(formId) || age <= 65) {
+                                        if (!FormEnumId.ANM_FORM_ID.equalsName(formId) || age <= Constants.ageFix) {
                                             continue;
                                         }
                                     }
@@ -517,9 +517,9 @@ public class FormActivity extends ParentActivity {
                                         continue;
                                     }
                                     if (FormEnumId.ANM_FORM_ID.equalsName(formId)) {
-                                        if (age >= 65 && !key.equalsIgnoreCase(FormEnumId.q6.toString())) {
+                                        if (age >= Constants.ageFix && !key.equalsIgnoreCase(FormEnumId.q6.toString())) {
                                             questionsMap.put(key, questions);
-                                        } else if (age <= 65) {
+                                        } else if (age <= Constants.ageFix) {
                                             questionsMap.put(key, questions);
                                         }
                                     } else {
